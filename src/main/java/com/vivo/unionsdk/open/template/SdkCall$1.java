@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.open.template;
+
+/**
+ * Declares no members and holds no state.
+ */
+class SdkCall$1 {
+}

@@ -1,0 +1,30 @@
+package com.vivo.unionsdk.open.wrapper;
+
+import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.utils.LOG;
+
+/**
+ * 读取渠道信息结果回调包装类
+ */
+public class ChannelInfoCallbackWrapper implements ChannelInfoCallback {
+
+    private static final String TAG = "ChannelInfoCallbackWrap";
+
+    private final ChannelInfoCallback mCallback;
+
+    /**
+     * A null callback is accepted; the result is then logged and dropped.
+     */
+    public ChannelInfoCallbackWrapper(ChannelInfoCallback callback) {
+        mCallback = callback;
+    }
+
+    @Override
+    public void onReadResult(String channel) {
+        LOG.d(TAG, "onReadResult..");
+        // channel is forwarded as received, without checks.
+        if (mCallback != null) {
+            mCallback.onReadResult(channel);
+        }
+    }
+}

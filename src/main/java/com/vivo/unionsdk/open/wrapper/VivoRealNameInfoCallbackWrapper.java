@@ -1,0 +1,38 @@
+package com.vivo.unionsdk.open.wrapper;
+
+import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.utils.LOG;
+
+/**
+ * 获取实名信息结果回调包装类
+ */
+public class VivoRealNameInfoCallbackWrapper implements VivoRealNameInfoCallback {
+
+    private static final String TAG = "VivoRealNameInfoCallback";
+
+    private final VivoRealNameInfoCallback mCallback;
+
+    /**
+     * A null callback is accepted; both outcomes are then logged and dropped.
+     */
+    public VivoRealNameInfoCallbackWrapper(VivoRealNameInfoCallback callback) {
+        mCallback = callback;
+    }
+
+    @Override
+    public void onGetRealNameInfoSucc(boolean supportRealname, int age) {
+        LOG.d(TAG, "onGetRealNameInfoSucc..");
+        // supportRealname and age are forwarded unchanged; age is not range checked here.
+        if (mCallback != null) {
+            mCallback.onGetRealNameInfoSucc(supportRealname, age);
+        }
+    }
+
+    @Override
+    public void onGetRealNameInfoFailed() {
+        LOG.d(TAG, "onGetRealNameInfoFailed..");
+        if (mCallback != null) {
+            mCallback.onGetRealNameInfoFailed();
+        }
+    }
+}
