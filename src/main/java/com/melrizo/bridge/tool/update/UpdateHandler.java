@@ -1,0 +1,10 @@
+package com.melrizo.bridge.tool.update;
+
+import android.content.Context;
+
+public class UpdateHandler {
+    // SKELETON: filled in issue 6
+
+    public static void init(Context ctx) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.vivo.sdkplugin.account;
+
+/**
+ * The session the game registered with registerLoginInfo.
+ */
+public class SdkPluginUserInfo {
+    private final String userName;
+    private final String openId;
+    private final String token;
+    private final String authToken;
+
+    public SdkPluginUserInfo(String userName, String openId, String token, String authToken) {
+        this.userName = userName;
+        this.openId = openId;
+        this.token = token;
+        this.authToken = authToken;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+}

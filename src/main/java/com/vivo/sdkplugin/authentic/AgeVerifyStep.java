@@ -1,0 +1,12 @@
+package com.vivo.sdkplugin.authentic;
+
+import com.vivo.sdkplugin.AuthenticFlow;
+
+public class AgeVerifyStep extends AuthenticStep {
+    // SKELETON: filled in its issue
+
+    @Override
+    public void verify(AuthenticFlow flow) {
+        flow.nextStep();
+    }
+}

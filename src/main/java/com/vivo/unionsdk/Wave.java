@@ -1,0 +1,43 @@
+package com.vivo.unionsdk;
+
+import com.vivo.unionsdk.utils.Helpers;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+
+/**
+ * Request signatures: the MD5 digest, in hex, of what is signed. An empty string when no digest
+ * can be made.
+ */
+public class Wave {
+
+    /**
+     * Signs a GET url.
+     */
+    public static String O000000o(String url) {
+        return url == null ? "" : md5(url);
+    }
+
+    /**
+     * Signs the values of a POST request, joined with '&' in the order given.
+     */
+    public static String O00000Oo(List values) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < values.size(); i++) {
+            if (i > 0) {
+                sb.append('&');
+            }
+            sb.append(values.get(i));
+        }
+        return md5(sb.toString());
+    }
+
+    private static String md5(String text) {
+        try {
+            return Helpers.toHexString(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.net;
+
+public class DataLoadError {
+    // SKELETON: filled in its issue
+}
