@@ -67,6 +67,7 @@ public final class GameService {
     private final Map<String, Map<String, String>> unreportedOrders = new LinkedHashMap<>();
     private final List<Map<String, String>> roles = new ArrayList<>();
     private final List<Integer> lights = new ArrayList<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
     private Account account;
     private LoginListener pendingLogin;
     private boolean paid;
@@ -140,6 +141,11 @@ public final class GameService {
 
     public List<Integer> getLights() {
         return lights;
+    }
+
+    /** The stats events the SDK uploaded, in order. */
+    public List<Map<String, String>> getReports() {
+        return reports;
     }
 
     // ---- what the SDK's client asks ----
@@ -239,6 +245,11 @@ public final class GameService {
 
     public void queryVibrate(String pkg) {
         send(pkg, 50103, params("enable", String.valueOf(vibrateEnabled)));
+    }
+
+    /** Takes one stats event of the SDK. */
+    public void report(Map<String, String> event) {
+        reports.add(event);
     }
 
     public void showCoolLight(int lightType) {

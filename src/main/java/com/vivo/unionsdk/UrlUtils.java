@@ -7,8 +7,8 @@ import java.net.URLEncoder;
 
 public class UrlUtils {
     private static String payHost = "https://pay.vivo.com.cn";
-    public static String jointHost = "https://joint.vivo.com.cn";
-    private static String accountHost = "https://joint-account.vivo.com.cn";
+    public static String jointHost = System.getProperty("union.jointHost", "https://joint.vivo.com.cn");
+    private static String accountHost = System.getProperty("union.accountHost", "https://joint-account.vivo.com.cn");
     /**
      * These URLs are built when the class loads, so later changes to jointHost do not affect
      * commonConfigUrl.

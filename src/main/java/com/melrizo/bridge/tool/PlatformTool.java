@@ -1,5 +1,8 @@
 package com.melrizo.bridge.tool;
 
+import com.melrizo.bridge.tool.update.UpdateHandler;
+import com.xf.chat.track.ChatVerify;
+
 public class PlatformTool {
     // SKELETON: filled in issue 5 / 6
 
@@ -49,6 +52,7 @@ public class PlatformTool {
     }
 
     public static void UpdateApk(String url) {
+        UpdateHandler.update(url);
     }
 
     public static String GetProValue(String jsData) {
@@ -71,5 +75,6 @@ public class PlatformTool {
     }
 
     public static void ChatVerify(String openId) {
+        ChatVerify.verify(ActivityTool.getCocos2dxActivity(), openId);
     }
 }

@@ -7,4 +7,7 @@ public class UpdateHandler {
 
     public static void init(Context ctx) {
     }
+
+    public static void update(String url) {
+    }
 }
