@@ -2,15 +2,27 @@ package com.vivo.unionsdk.report;
 
 import android.content.Context;
 
+import com.vivo.unionsdk.stats.StatsUploader;
+
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Reports one SDK event: its params with the reporting package and id type, through StatsUploader.
+ */
 public class EventReporter {
-    // SKELETON: filled in its issue
 
     public static void report(HashMap params, Context context) {
+        report(params, context, 0, context.getPackageName(), null);
     }
 
     public static void report(HashMap params, Context context, int idType, String packageName, Map extra) {
+        HashMap<String, String> event = new HashMap<String, String>(params);
+        event.put("pkgName", packageName);
+        event.put("idType", String.valueOf(idType));
+        if (extra != null) {
+            event.putAll(extra);
+        }
+        StatsUploader.report(event, context);
     }
 }

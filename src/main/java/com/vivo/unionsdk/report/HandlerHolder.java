@@ -4,14 +4,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * The one handler the SDK's report timers post to, on the main looper.
+ */
 public class HandlerHolder {
-    // SKELETON: filled in its issue
+    private static HandlerHolder sInstance;
 
-    public static HandlerHolder getInstance(Context context) {
-        return new HandlerHolder();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static synchronized HandlerHolder getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new HandlerHolder();
+        }
+        return sInstance;
     }
 
     public Handler getHandler() {
-        return new Handler(Looper.getMainLooper());
+        return handler;
     }
 }
