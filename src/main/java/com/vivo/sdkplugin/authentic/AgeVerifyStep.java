@@ -1,12 +1,20 @@
 package com.vivo.sdkplugin.authentic;
 
-import com.vivo.sdkplugin.AuthenticFlow;
+import com.acme.gameservice.GameService;
 
+/**
+ * The player must be an adult.
+ */
 public class AgeVerifyStep extends AuthenticStep {
-    // SKELETON: filled in its issue
+    public static final int FAILED_CODE = 1;
 
     @Override
-    public void verify(AuthenticFlow flow) {
-        flow.nextStep();
+    protected boolean passes(GameService.Account account) {
+        return account.age >= 18;
+    }
+
+    @Override
+    protected int getFailedCode() {
+        return FAILED_CODE;
     }
 }

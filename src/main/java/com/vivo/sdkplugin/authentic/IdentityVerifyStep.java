@@ -1,12 +1,20 @@
 package com.vivo.sdkplugin.authentic;
 
-import com.vivo.sdkplugin.AuthenticFlow;
+import com.acme.gameservice.GameService;
 
+/**
+ * The player's identity must be verified.
+ */
 public class IdentityVerifyStep extends AuthenticStep {
-    // SKELETON: filled in its issue
+    public static final int FAILED_CODE = 3;
 
     @Override
-    public void verify(AuthenticFlow flow) {
-        flow.nextStep();
+    protected boolean passes(GameService.Account account) {
+        return account.identityVerified;
+    }
+
+    @Override
+    protected int getFailedCode() {
+        return FAILED_CODE;
     }
 }

@@ -1,12 +1,20 @@
 package com.vivo.sdkplugin.authentic;
 
-import com.vivo.sdkplugin.AuthenticFlow;
+import com.acme.gameservice.GameService;
 
+/**
+ * The player must have a phone number bound.
+ */
 public class PhoneVerifyStep extends AuthenticStep {
-    // SKELETON: filled in its issue
+    public static final int FAILED_CODE = 2;
 
     @Override
-    public void verify(AuthenticFlow flow) {
-        flow.nextStep();
+    protected boolean passes(GameService.Account account) {
+        return account.phoneBound;
+    }
+
+    @Override
+    protected int getFailedCode() {
+        return FAILED_CODE;
     }
 }
