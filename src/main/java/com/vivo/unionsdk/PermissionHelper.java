@@ -2,6 +2,7 @@ package com.vivo.unionsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class PermissionHelper {
     // SKELETON: filled in its issue
@@ -12,6 +13,6 @@ public class PermissionHelper {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        return false;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -113,6 +113,7 @@ public class FileUtils {
             for (File file : fileOrDirectory.listFiles()) {
                 delete(file);
             }
+            fileOrDirectory.delete();
         }
     }
 }
