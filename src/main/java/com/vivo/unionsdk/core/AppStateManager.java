@@ -16,16 +16,17 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
 
     private int startedCount;
     private Activity currentActivity;
-    private boolean registered;
+    private Application application;
 
     public static AppStateManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        if (!registered) {
-            registered = true;
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+        Application app = (Application) context.getApplicationContext();
+        if (application != app) {
+            application = app;
+            app.registerActivityLifecycleCallbacks(this);
         }
     }
 

@@ -1,0 +1,48 @@
+package com.vivo.srtt.cjby.vivo;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the game as a player does, once per test JVM: the launcher, then OK on the terms.
+ */
+public final class GameRun {
+    private static AppActivity activity;
+
+    public static AppActivity start() {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            click(ShadowDialog.getLatestDialog(), "game_terms_btn_ok");
+        }
+        return activity;
+    }
+
+    public static void click(Dialog dialog, String idName) {
+        dialog.findViewById(dialog.getContext().getResources()
+                .getIdentifier(idName, "id", dialog.getContext().getPackageName())).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The calls Java made to Lua so far, as "name(argument)". */
+    public static List<String> luaCalls() {
+        idle();
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Lua")) {
+            calls.add(item.msg);
+        }
+        return calls;
+    }
+}

@@ -1,0 +1,193 @@
+package plugin;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.acme.gameservice.GameService;
+import com.game.mix.sdk.sdk.GameMixSdk;
+import com.melrizo.bridge.message.LuaMessage;
+import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.security.Permission;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The channel module's jobs, each from Lua's PopLuaEvent through Srtt, GameMixSdk and the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SrttTest {
+    private final GameService service = GameService.getInstance();
+    private AppActivity activity;
+
+    @Before
+    public void start() {
+        activity = GameRun.start();
+        ShadowLog.reset();
+    }
+
+    @After
+    public void signOut() {
+        service.setPaid(false);
+        service.signOut(0);
+        GameRun.idle();
+    }
+
+    private static void pop(String name, String params) {
+        LuaMessage.PopLuaEvent("{\"LuaEventName\":\"" + name + "\",\"Params\":" + params + "}");
+    }
+
+    @Test
+    public void loginAnswersLuaOnceSignedIn() {
+        pop("ACCOUNT_LOGIN", "{}");
+        assertTrue("the login screen waits", GameRun.luaCalls().isEmpty());
+        service.signIn(new GameService.Account("o1", "t1", "p1"));
+        assertEquals("[OnLoginSuccess({\"account\":\"o1\",\"token\":\"t1\"})]", GameRun.luaCalls().toString());
+    }
+
+    @Test
+    public void failedLoginLogsOutAndOpensLoginAgain() {
+        pop("ACCOUNT_LOGIN", "{}");
+        GameRun.idle();
+        service.cancelLogin();
+        GameRun.idle();
+        assertEquals("[SdkLoginOut()]", GameRun.luaCalls().toString());
+        service.signIn(new GameService.Account("o2", "t2", "p2"));
+        assertTrue("login was opened again", GameRun.luaCalls().contains("OnLoginSuccess({\"account\":\"o2\",\"token\":\"t2\"})"));
+    }
+
+    @Test
+    public void logoutTellsLua() {
+        pop("ACCOUNT_LOGOUT", "{}");
+        assertEquals("[SdkLoginOut()]", GameRun.luaCalls().toString());
+    }
+
+    @Test
+    public void payUnpaidThenPaid() {
+        String order = "{\"extern\":\"ext\",\"money\":\"6\",\"pid\":\"r1\",\"pname\":\"role\",\"sname\":\"s\",\"sid\":\"1\",\"level\":\"9\",\"GoodsName\":\"gold\"}";
+        pop("IAP_PAY", order);
+        assertEquals("[HideLoadingView(), HideLoadingView()]", GameRun.luaCalls().toString());
+
+        ShadowLog.reset();
+        service.setPaid(true);
+        pop("IAP_PAY", order);
+        List<String> calls = GameRun.luaCalls();
+        assertEquals("HideLoadingView()", calls.get(0));
+        assertTrue(calls.get(1), calls.get(1).matches("OnPaySuccess\\(ext\\d{10}\\)"));
+    }
+
+    @Test
+    public void payWithMoneyNotAnIntegerFails() {
+        try {
+            pop("IAP_PAY", "{\"extern\":\"ext\",\"money\":\"6.5\"}");
+            fail();
+        } catch (NumberFormatException expected) {
+            assertEquals("[HideLoadingView()]", GameRun.luaCalls().toString());
+        }
+    }
+
+    @Test
+    public void roleReportsCarryTypeAndGuild() {
+        String[] events = {"GAME_DATA_ON_ROLE_CREATE", "GAME_DATA_ON_ENTER_GAME", "GAME_DATA_ON_LEVEL_UP"};
+        int[] types = {GameMixSdk.CREATE_ROLE, GameMixSdk.ENTER_GAME, GameMixSdk.LEVEL_UP};
+        for (int i = 0; i < 3; i++) {
+            int before = service.getRoles().size();
+            pop(events[i], "{\"pid\":\"r1\",\"level\":\"" + i + "\",\"guild\":\"g\",\"addtime\":\"5\"}");
+            GameRun.idle();
+            assertEquals(before + 1, service.getRoles().size());
+            Map<String, String> role = service.getRoles().get(before);
+            assertEquals(String.valueOf(types[i]), role.get("type"));
+            assertEquals("{\"guild\":\"g\",\"time\":\"5\"}", role.get("extInfo"));
+        }
+        pop("GAME_DATA_ON_LEVEL_UP", "{\"pid\":\"r1\"}");
+        GameRun.idle();
+        assertEquals("", service.getRoles().get(service.getRoles().size() - 1).get("extInfo"));
+    }
+
+    @Test
+    public void extras() {
+        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"copy_qq\",\"data\":\"123456\"}");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"add_qq\",\"data\":\"key1\"}");
+        assertTrue(shadowOf(activity.getApplication()).getNextStartedActivity().getDataString().contains("key1"));
+
+        int before = service.getRoles().size();
+        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"join_group\"}");
+        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"join_group\",\"data\":{\"pid\":\"r1\",\"gname\":\"g\",\"gtime\":\"7\"}}");
+        GameRun.idle();
+        assertEquals("a missing data object reports nothing", before + 1, service.getRoles().size());
+        Map<String, String> role = service.getRoles().get(before);
+        assertEquals(String.valueOf(GameMixSdk.JOIN_GROUP), role.get("type"));
+        assertEquals("{\"guild\":\"g\",\"time\":\"7\"}", role.get("extInfo"));
+    }
+
+    @Test
+    public void eventsForNoModuleAndMalformedJsonAreDropped() {
+        pop("ACCOUNT_DATA_ON_LOGIN", "{}");
+        pop("NO_SUCH_EVENT", "{}");
+        LuaMessage.PopLuaEvent("{not json");
+        assertTrue(GameRun.luaCalls().isEmpty());
+    }
+
+    @Test
+    public void sdkParamsFromTheManifest() {
+        assertEquals("105573462", LuaMessage.GetSdkParams("{\"name\":\"APP_ID\"}"));
+        assertEquals("10086", LuaMessage.GetSdkParams("{\"name\":\"PACKAGE_ID\"}"));
+        assertEquals("0", LuaMessage.GetSdkParams("{\"name\":\"OTHER\"}"));
+    }
+
+    @Test
+    public void backKeyAsksThenEndsTheGameOnConfirm() {
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        GameRun.idle();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            GameRun.idle();
+            fail();
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(activity.isFinishing());
+        assertNotNull(ShadowLog.getLogsForTag("Cocos2dxHelper"));
+    }
+}
