@@ -66,19 +66,19 @@ public class IdReportTimer {
     public void pause() {
         if (handler == null || paused) return;
         paused = true;
-        // The clock restarts at this moment, and ticks are scheduled while paused.
-        startTimeMillis = System.currentTimeMillis();
-        scheduleNextReport();
-    }
-
-    public void resume() {
-        if (handler == null || !paused) return;
-        paused = false;
         // Ticks are cancelled before banking so no further slice is added. Resetting
         // startTimeMillis to 0 then blocks accumulation until the clock is set again.
         cancelScheduled();
         accumulateDuration();
         startTimeMillis = 0L;
+    }
+
+    public void resume() {
+        if (handler == null || !paused) return;
+        paused = false;
+        // The clock restarts at this moment, and ticks are scheduled again.
+        startTimeMillis = System.currentTimeMillis();
+        scheduleNextReport();
     }
 
     public void stop() {

@@ -6,26 +6,34 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.vivo.unionsdk.ActivityFilter;
+import com.vivo.unionsdk.IdReportTimer;
+import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
 
 /**
  * Follows the game's own activities (not the SDK pages ActivityFilter whitelists) to tell whether
- * the game is in the foreground and which activity is on top.
+ * the game is in the foreground and which activity is on top. Its IdReportTimer times the play:
+ * it starts when the game first comes to the foreground, pauses in the background, resumes on
+ * return, and stops at exit, when a finishing game activity is destroyed with none started. The
+ * h5 client reports with idType 1, the native client with 0.
  */
 public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     private static final AppStateManager INSTANCE = new AppStateManager();
 
     private int startedCount;
     private Activity currentActivity;
-    private boolean registered;
+    private Application application;
+    private IdReportTimer timer;
 
     public static AppStateManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        if (!registered) {
-            registered = true;
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+        // A new application (as each Robolectric test has) gets the callbacks too.
+        Application app = (Application) context.getApplicationContext();
+        if (application != app) {
+            application = app;
+            app.registerActivityLifecycleCallbacks(this);
         }
     }
 
@@ -43,8 +51,13 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (counts(activity)) {
-            startedCount++;
+        if (counts(activity) && startedCount++ == 0) {
+            if (timer == null) {
+                timer = new IdReportTimer(application, DynamicClientManager.getInstance().isH5Model() ? 1 : 0);
+                timer.start();
+            } else {
+                timer.resume();
+            }
         }
     }
 
@@ -55,8 +68,8 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (counts(activity) && startedCount > 0) {
-            startedCount--;
+        if (counts(activity) && startedCount > 0 && --startedCount == 0) {
+            timer.pause();
         }
     }
 
@@ -64,6 +77,10 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         if (currentActivity == activity) {
             currentActivity = null;
+        }
+        if (counts(activity) && activity.isFinishing() && startedCount == 0 && timer != null) {
+            timer.stop();
+            timer = null;
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.vivo.sdkplugin.AntiAddictionManager;
 import com.vivo.unionsdk.CrashHandler;
 import com.vivo.unionsdk.assist.AssistManager;
+import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.core.AppStateManager;
 import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.dynamic.stability.CrashManager;
@@ -38,6 +39,7 @@ public class DynamicSdkManager {
         CrashHandler.install(context);
         CrashManager.getInstance().init(context);
         AppStateManager.getInstance().init(context);
+        ConfigManager.getInstance().loadConfig(context);
         client = clientPolicy.createClient(context, SDK_VERSION, new SparseArray(), configInfo.getAppType());
         client.initSdk(context, appKey, configInfo.toMap(), initCallback, null);
     }
