@@ -29,7 +29,6 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void init(Context context) {
-        // A new application (as each Robolectric test has) gets the callbacks too.
         Application app = (Application) context.getApplicationContext();
         if (application != app) {
             application = app;
