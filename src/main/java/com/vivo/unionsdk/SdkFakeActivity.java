@@ -6,8 +6,10 @@ import com.vivo.unionsdk.ui.FakeActivity;
 
 import java.util.Map;
 
+/**
+ * Page type 26; it keeps the base page behaviour.
+ */
 public class SdkFakeActivity extends FakeActivity {
-    // SKELETON: filled in its issue
 
     public SdkFakeActivity(Activity activity, Map params) {
         super(activity, params);

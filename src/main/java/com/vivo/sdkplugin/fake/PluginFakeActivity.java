@@ -6,8 +6,10 @@ import com.vivo.unionsdk.ui.FakeActivity;
 
 import java.util.Map;
 
+/**
+ * Page type 1002; it keeps the base page behaviour.
+ */
 public class PluginFakeActivity extends FakeActivity {
-    // SKELETON: filled in its issue
 
     public PluginFakeActivity(Activity activity, Map params) {
         super(activity, params);

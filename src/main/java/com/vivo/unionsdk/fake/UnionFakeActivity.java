@@ -1,15 +1,28 @@
 package com.vivo.unionsdk.fake;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.vivo.unionsdk.ui.FakeActivity;
 
 import java.util.Map;
 
+/**
+ * Shows the link's webUrl in a WebView; the page's own links load in it too.
+ */
 public class UnionFakeActivity extends FakeActivity {
-    // SKELETON: filled in its issue
 
     public UnionFakeActivity(Activity activity, Map params) {
         super(activity, params);
+    }
+
+    @Override
+    protected void onCreate() {
+        WebView webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl((String) params.get("webUrl"));
+        activity.setContentView(webView);
     }
 }

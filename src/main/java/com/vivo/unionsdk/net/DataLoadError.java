@@ -1,5 +1,17 @@
 package com.vivo.unionsdk.net;
 
+/**
+ * Why a request gave no data: the connection, the HTTP status or the parser failed.
+ */
 public class DataLoadError {
-    // SKELETON: filled in its issue
+    private final String message;
+
+    public DataLoadError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
 }
