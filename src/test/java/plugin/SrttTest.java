@@ -130,7 +130,7 @@ public class SrttTest {
         assertEquals("123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         pop("GAME_DATA_ON_EXTRA", "{\"type\":\"add_qq\",\"data\":\"key1\"}");
-        assertTrue(shadowOf(activity.getApplication()).getNextStartedActivity().getDataString().contains("key1"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("key1"));
 
         int before = service.getRoles().size();
         pop("GAME_DATA_ON_EXTRA", "{\"type\":\"join_group\"}");

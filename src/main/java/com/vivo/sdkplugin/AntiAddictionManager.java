@@ -149,6 +149,7 @@ public class AntiAddictionManager
         LOG.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + AppStateManager.getInstance().isForeground());
         if (!attentionShown)
         {
+            attentionShown = true;
             HashMap ppMap = new HashMap();
             ppMap.put("key", "00083|114");
             // In the background no screen can be shown, so the event is reported and the process

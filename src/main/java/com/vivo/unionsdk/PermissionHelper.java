@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Process;
 
 import java.util.ArrayList;
@@ -16,13 +15,10 @@ public class PermissionHelper {
     public static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * Asks for the permissions not yet granted. 0: all are granted; 1: below API 23, where the
-     * install granted them; 2: asked, the answer comes to onRequestPermissionsResult.
+     * Asks for the permissions not yet granted. 0: all are granted; 2: asked, the answer comes
+     * to onRequestPermissionsResult.
      */
     public static int requestPermissions(int requestCode, Activity activity, String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
-            return 1;
-        }
         ArrayList<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
             if (!hasPermission(activity, permission)) {

@@ -36,7 +36,11 @@ public class AntiAddictionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        // The attention shows once a process; each test is a new game.
+        java.lang.reflect.Field shown = AntiAddictionManager.class.getDeclaredField("attentionShown");
+        shown.setAccessible(true);
+        shown.set(AntiAddictionManager.getInstance(), false);
         VivoUnionSDK.initSdk(app, "appKey");
         Robolectric.buildActivity(AppActivity.class).setup();
     }
@@ -72,6 +76,9 @@ public class AntiAddictionTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertTrue(page.getDataString().startsWith("acmeunion://union.acme.example/openjump?"));
         assertTrue(page.getDataString().contains("j_type=1004"));
+        AccountEventServer.setAccount("p11", 1, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(AccountEventServer.POLL_MINUTES));
+        assertNull("the attention shows once", awaitPage());
     }
 
     @Test

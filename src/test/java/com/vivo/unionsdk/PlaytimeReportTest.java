@@ -1,6 +1,8 @@
 package com.vivo.unionsdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.acme.gameservice.GameService;
@@ -75,7 +77,8 @@ public class PlaytimeReportTest {
 
     @Test
     public void sdkPageIsNotPlaytime() {
-        ActivityController<UnionActivity> page = Robolectric.buildActivity(UnionActivity.class);
+        ActivityController<UnionActivity> page = Robolectric.buildActivity(UnionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("acmeunion://union.acme.example/openjump?j_type=26&clientPkg=p")));
         VivoUnionSDK.initSdk(page.get(), "appKey");
         page.setup();
         play(60);

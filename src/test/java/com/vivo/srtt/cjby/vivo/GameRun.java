@@ -3,6 +3,8 @@ package com.vivo.srtt.cjby.vivo;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.melrizo.bridge.tool.ActivityTool;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -13,15 +15,19 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the game as a player does, once per test JVM: the launcher, then OK on the terms.
+ * Starts the game as a player does: the launcher, then OK on the terms. The modules load once per
+ * test JVM; a later test's launcher only takes the bridge's activity over, as its test's own.
  */
 public final class GameRun {
-    private static AppActivity activity;
+    private static boolean started;
 
     public static AppActivity start() {
-        if (activity == null) {
-            activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        if (!started) {
+            started = true;
             click(ShadowDialog.getLatestDialog(), "game_terms_btn_ok");
+        } else {
+            ActivityTool.init(activity);
         }
         return activity;
     }
