@@ -12,6 +12,8 @@ import android.os.Vibrator;
 import android.provider.Settings;
 
 import com.acme.gameservice.GameService;
+import com.acme.server.ConfigServer;
+import com.vivo.unionsdk.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,7 +151,7 @@ public class VivoServicesTest {
     }
 
     @Test
-    public void serviceCommandsReleaseTheViewAndOpenSettings() {
+    public void serviceCommandsReleaseTheViewOpenSettingsAndReloadTheConfig() throws Exception {
         VivoUnionSDK.exit(activity, null);
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         service.send(app.getPackageName(), 10005, Collections.emptyMap());
@@ -157,5 +159,20 @@ public class VivoServicesTest {
         idle();
         assertFalse(exit.isShowing());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        ConfigServer.set("trackSwitch", "off");
+        VivoUnionSDK.initSdk(app, "105573462");
+        assertEquals("off", awaitConfig("off"));
+        ConfigServer.set("trackSwitch", "on");
+        service.send(app.getPackageName(), 12, Collections.emptyMap());
+        idle();
+        assertEquals("the track config is loaded again", "on", awaitConfig("on"));
+    }
+
+    private static String awaitConfig(String value) throws InterruptedException {
+        for (int i = 0; i < 300 && !value.equals(ConfigManager.getInstance().getConfig("trackSwitch", null)); i++) {
+            Thread.sleep(10);
+        }
+        return ConfigManager.getInstance().getConfig("trackSwitch", null);
     }
 }
