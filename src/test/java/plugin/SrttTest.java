@@ -19,13 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.security.Permission;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -166,28 +164,9 @@ public class SrttTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            GameRun.idle();
-            fail();
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-        }
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, GameRun.exitStatus(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertTrue(activity.isFinishing());
-        assertNotNull(ShadowLog.getLogsForTag("Cocos2dxHelper"));
+        assertEquals("terminateProcess", ShadowLog.getLogsForTag("Cocos2dxHelper").get(0).msg);
     }
 }

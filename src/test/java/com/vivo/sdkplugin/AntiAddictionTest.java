@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.acme.server.AccountEventServer;
 import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.ui.UnionActivity;
 
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -89,26 +89,8 @@ public class AntiAddictionTest {
         Robolectric.buildActivity(UnionActivity.class, page).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(AccountEventServer.PROMPT, shadowOf(dialog).getMessage());
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(getMainLooper()).idle();
-            fail("the game goes on");
-        } catch (SecurityException expected) {
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        } finally {
-            System.setSecurityManager(old);
-        }
+        assertEquals(0, GameRun.exitStatus(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

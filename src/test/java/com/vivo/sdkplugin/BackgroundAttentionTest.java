@@ -5,6 +5,7 @@ import android.os.Process;
 
 import com.acme.gameservice.GameService;
 import com.acme.server.AccountEventServer;
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.Test;
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
 
@@ -40,24 +40,7 @@ public class BackgroundAttentionTest {
         assertEquals("3", report.get("status"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-            fail("the game goes on");
-        } catch (SecurityException expected) {
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        } finally {
-            System.setSecurityManager(old);
-        }
+        assertEquals(0, GameRun.exitStatus(() -> shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1))));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

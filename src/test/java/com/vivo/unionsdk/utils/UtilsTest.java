@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.srtt.cjby.vivo.R;
 import com.vivo.unionsdk.ActivityRegistry;
 import com.vivo.unionsdk.SdkDataCache;
@@ -34,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
@@ -68,25 +68,7 @@ public class UtilsTest {
 
     @Test
     public void killCurrentProcessKillsThenExits() {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            Helpers.killCurrentProcess();
-            fail();
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-        }
+        assertEquals(0, GameRun.exitStatus(Helpers::killCurrentProcess));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +41,34 @@ public final class GameRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs action, then the main looper; the status the VM was to exit with then, or -1.
+     */
+    public static int exitStatus(Runnable action) {
+        final int[] status = {-1};
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+            idle();
+        } catch (SecurityException stopped) {
+            // the exit, kept from ending the test
+        } finally {
+            System.setSecurityManager(old);
+        }
+        return status[0];
     }
 
     /** The calls Java made to Lua so far, as "name(argument)". */
