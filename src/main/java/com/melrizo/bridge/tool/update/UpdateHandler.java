@@ -49,7 +49,9 @@ public class UpdateHandler {
                     @Override
                     public void run() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                        intent.setDataAndType(Uri.parse("content://" + context.getPackageName() + ".update/" + file.getName()),
+                                UpdateFileProvider.APK_TYPE);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 });

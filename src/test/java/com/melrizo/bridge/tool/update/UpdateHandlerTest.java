@@ -14,8 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.Random;
 
 import static org.junit.Assert.*;
@@ -49,7 +48,9 @@ public class UpdateHandlerTest {
         Intent intent = startedAfter(1);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(intent.getData().getPath()).toPath()));
+        try (InputStream in = a.getContentResolver().openInputStream(intent.getData())) {
+            assertArrayEquals("the installer reads the download", apk, in.readAllBytes());
+        }
         int last = -1;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Lua")) {
             if (!l.msg.startsWith("UpdateProgress(")) continue;
