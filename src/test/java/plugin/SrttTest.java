@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import com.acme.gameservice.GameService;
 import com.game.mix.sdk.sdk.GameMixSdk;
 import com.melrizo.bridge.message.LuaMessage;
+import com.melrizo.bridge.tool.ReflectTool;
 import com.vivo.srtt.cjby.vivo.AppActivity;
 import com.vivo.srtt.cjby.vivo.GameRun;
 
@@ -146,6 +147,7 @@ public class SrttTest {
         pop("NO_SUCH_EVENT", "{}");
         LuaMessage.PopLuaEvent("{not json");
         assertTrue(GameRun.luaCalls().isEmpty());
+        assertNull("a module with no class is skipped", ReflectTool.regInstance("plugin.NoSuchModule", "NoSuchModule"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.acme.gameservice.GameService;
+import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.dynamic.core.DynamicSdkManager;
 import com.vivo.unionsdk.open.template.SdkCall;
 import com.vivo.unionsdk.privacy.PrivacyManager;
@@ -123,6 +124,13 @@ public class VivoAccountTest {
         VivoUnionSDK.getChannelInfo(null);
         idle();
         assertEquals("[channel vivo, cmd 0 true, call b, community false, community true acmegame://community?openid=o1]", answers.toString());
+    }
+
+    @Test
+    public void clientVersionAndCrashes() {
+        assertEquals("4.7.6.3", DynamicSdkManager.getInstance().getClient().getVersion());
+        DynamicSdkManager.getInstance().getClient().onCrash(new IllegalStateException("game"));
+        assertTrue(SdkPreferences.getInstance(activity).getCrashCount().contains("\"count\":1"));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class DynamicSdkManager {
     }
 
     /**
-     * Reports the game's login and starts playtime control for the player.
+     * Reports the game's login and starts playtime control for the player; the common config's
+     * webLoginSwitch "false" turns the web login page on for when the time is up.
      */
     public void reportLoginResult(Context context, String openId, String sid) {
         HashMap params = new HashMap();
@@ -68,6 +69,7 @@ public class DynamicSdkManager {
         params.put("openid", openId);
         params.put("sid", sid);
         EventReporter.report(params, context);
-        AntiAddictionManager.getInstance().start(context, openId, true);
+        AntiAddictionManager.getInstance().start(context, openId,
+                !"false".equals(ConfigManager.getInstance().getConfig("webLoginSwitch", "true")));
     }
 }

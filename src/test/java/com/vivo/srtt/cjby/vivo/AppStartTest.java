@@ -64,4 +64,14 @@ public class AppStartTest {
         }
         assertTrue(GameRun.luaCalls().contains("OnLoginSuccess({\"account\":\"openid-1\",\"token\":\"token-1\"})"));
     }
+
+    @Test
+    public void exitButtonEndsTheApp() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        // past the other test's clicks, on a clock that restarts with each test
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(0, GameRun.exitStatus(() -> GameRun.click(terms, "game_terms_btn_exit")));
+        assertTrue(activity.isFinishing());
+    }
 }
