@@ -11,6 +11,8 @@ import com.melrizo.bridge.message.LuaMessage;
 import com.melrizo.bridge.tool.ReflectTool;
 import com.vivo.srtt.cjby.vivo.AppActivity;
 import com.vivo.srtt.cjby.vivo.GameRun;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -170,5 +173,24 @@ public class SrttTest {
         assertEquals(0, GameRun.exitStatus(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertTrue(activity.isFinishing());
         assertEquals("terminateProcess", ShadowLog.getLogsForTag("Cocos2dxHelper").get(0).msg);
+    }
+
+    @Test
+    public void exitDialogLeftByBackKeyAnswersCancel() {
+        final List<String> answers = new ArrayList<>();
+        VivoUnionSDK.exit(activity, new VivoExitCallback() {
+            @Override
+            public void onExitConfirm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onExitCancel() {
+                answers.add("cancel");
+            }
+        });
+        ShadowDialog.getLatestDialog().onBackPressed();
+        GameRun.idle();
+        assertEquals("[cancel]", answers.toString());
     }
 }

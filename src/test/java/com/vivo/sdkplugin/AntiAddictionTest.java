@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.acme.server.AccountEventServer;
+import com.acme.server.ConfigServer;
 import com.vivo.srtt.cjby.vivo.AppActivity;
 import com.vivo.srtt.cjby.vivo.GameRun;
+import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.ui.UnionActivity;
 
@@ -94,12 +96,22 @@ public class AntiAddictionTest {
     }
 
     @Test
-    public void webLoginOffOpensWebPage() throws Exception {
-        AccountEventServer.setAccount("pw", 1, 0);
-        AntiAddictionManager.getInstance().start(app, "pw", false);
-        UnionActivity host = Robolectric.buildActivity(UnionActivity.class, awaitPage()).setup().get();
-        WebView web = (WebView) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("https://joint.acme.example/game-subaccount-login", shadowOf(web).getLastLoadedUrl());
+    public void webLoginOffOpensWebPageWhoseBackKeyEndsGame() throws Exception {
+        ConfigServer.set("webLoginSwitch", "false");
+        try {
+            VivoUnionSDK.initSdk(app, "appKey");
+            for (int i = 0; i < 300 && !"false".equals(ConfigManager.getInstance().getConfig("webLoginSwitch", "true")); i++) {
+                Thread.sleep(10);
+            }
+            AccountEventServer.setAccount("pw", 1, 0);
+            login("pw", "success");
+            UnionActivity host = Robolectric.buildActivity(UnionActivity.class, awaitPage()).setup().get();
+            WebView web = (WebView) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("https://joint.acme.example/game-subaccount-login", shadowOf(web).getLastLoadedUrl());
+            assertEquals(0, GameRun.exitStatus(host::onBackPressed));
+        } finally {
+            ConfigServer.set("webLoginSwitch", "true");
+        }
     }
 
     @Test

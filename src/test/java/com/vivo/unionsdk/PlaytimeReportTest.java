@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.acme.gameservice.GameService;
+import com.melrizo.bridge.message.LuaMessage;
 import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.unionsdk.core.AppStateManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.ui.UnionActivity;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,10 +59,11 @@ public class PlaytimeReportTest {
     }
 
     @Test
-    public void gameActivityTimesPlayButNotBackground() {
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class);
-        VivoUnionSDK.initSdk(game.get(), "appKey");
-        game.setup();
+    public void launcherTimesPlayButNotBackgroundUnderTheClientsIdType() {
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        GameRun.click(ShadowDialog.getLatestDialog(), "game_terms_btn_ok");
+        GameService.getInstance().signIn(new GameService.Account("openid-1", "token-1", "player"));
+        LuaMessage.PopLuaEvent("{\"LuaEventName\":\"ACCOUNT_LOGIN\",\"Params\":{}}");
         play(60);
         game.pause().stop();
         play(3600);
@@ -73,6 +77,10 @@ public class PlaytimeReportTest {
         // 60 s and 600 s in the foreground, to the second; the hour away does not count.
         assertEquals(1, values("109").size());
         assertEquals(660, Long.parseLong(values("109").get(0)) / 1000);
+        assertEquals(1, values("login").size());
+        for (Map<String, String> event : GameService.getInstance().getReports()) {
+            assertEquals(event.get("key"), "1", event.get("idType"));
+        }
     }
 
     @Test

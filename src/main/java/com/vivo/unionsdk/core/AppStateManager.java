@@ -12,9 +12,9 @@ import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
 /**
  * Follows the game's own activities (not the SDK pages ActivityFilter whitelists) to tell whether
  * the game is in the foreground and which activity is on top. Its IdReportTimer times the play:
- * it starts when the game first comes to the foreground, pauses in the background, resumes on
- * return, and stops at exit, when a finishing game activity is destroyed with none started. The
- * h5 client reports with idType 1, the native client with 0.
+ * it starts once the client is chosen and the game is in the foreground, pauses in the
+ * background, resumes on return, and stops at exit, when a finishing game activity is destroyed
+ * with none started. The h5 client reports with idType 1, the native client with 0.
  */
 public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     private static final AppStateManager INSTANCE = new AppStateManager();
@@ -34,6 +34,14 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
             application = app;
             app.registerActivityLifecycleCallbacks(this);
         }
+        startTimer();
+    }
+
+    private void startTimer() {
+        if (timer == null && isForeground() && DynamicClientManager.getInstance().getContext() != null) {
+            timer = new IdReportTimer(application, DynamicClientManager.getInstance().isH5Model() ? 1 : 0);
+            timer.start();
+        }
     }
 
     public Activity getCurrentActivity() {
@@ -52,8 +60,7 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         if (counts(activity) && startedCount++ == 0) {
             if (timer == null) {
-                timer = new IdReportTimer(application, DynamicClientManager.getInstance().isH5Model() ? 1 : 0);
-                timer.start();
+                startTimer();
             } else {
                 timer.resume();
             }
@@ -67,7 +74,7 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (counts(activity) && startedCount > 0 && --startedCount == 0) {
+        if (counts(activity) && startedCount > 0 && --startedCount == 0 && timer != null) {
             timer.pause();
         }
     }

@@ -220,6 +220,13 @@ public class DynamicClient implements ISdkClient, GameService.CommandListener {
                         callback.onExitCancel();
                     }
                 })
+                // The back key or a touch outside cancels the dialog: that answers cancel too.
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.onExitCancel();
+                    }
+                })
                 .create();
         AssistManager.getInstance().setAssistView(dialog);
         dialog.show();

@@ -38,9 +38,9 @@ public class DynamicSdkManager {
     public void initSdk(Context context, String appKey, VivoConfigInfo configInfo) {
         CrashHandler.install(context);
         CrashManager.getInstance().init(context);
-        AppStateManager.getInstance().init(context);
         ConfigManager.getInstance().loadConfig(context);
         client = clientPolicy.createClient(context, SDK_VERSION, new SparseArray(), configInfo.getAppType());
+        AppStateManager.getInstance().init(context);
         client.initSdk(context, appKey, configInfo.toMap(), initCallback, null);
     }
 
