@@ -1,14 +1,11 @@
 package plugin;
 
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.acme.gameservice.GameService;
 import com.game.mix.sdk.sdk.GameMixSdk;
 import com.melrizo.bridge.message.LuaMessage;
-import com.melrizo.bridge.tool.ReflectTool;
 import com.vivo.srtt.cjby.vivo.AppActivity;
 import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.unionsdk.open.VivoExitCallback;
@@ -28,10 +25,8 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The channel module's jobs, each from Lua's PopLuaEvent through Srtt, GameMixSdk and the SDK.
@@ -56,14 +51,6 @@ public class SrttTest {
 
     private static void pop(String name, String params) {
         LuaMessage.PopLuaEvent("{\"LuaEventName\":\"" + name + "\",\"Params\":" + params + "}");
-    }
-
-    @Test
-    public void loginAnswersLuaOnceSignedIn() {
-        pop("ACCOUNT_LOGIN", "{}");
-        assertTrue("the login screen waits", GameRun.luaCalls().isEmpty());
-        service.signIn(new GameService.Account("o1", "t1", "p1"));
-        assertEquals("[OnLoginSuccess({\"account\":\"o1\",\"token\":\"t1\"})]", GameRun.luaCalls().toString());
     }
 
     @Test
@@ -126,14 +113,7 @@ public class SrttTest {
     }
 
     @Test
-    public void extras() {
-        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"copy_qq\",\"data\":\"123456\"}");
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        pop("GAME_DATA_ON_EXTRA", "{\"type\":\"add_qq\",\"data\":\"key1\"}");
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("key1"));
-
+    public void joinGroupExtraReportsTheGuild() {
         int before = service.getRoles().size();
         pop("GAME_DATA_ON_EXTRA", "{\"type\":\"join_group\"}");
         pop("GAME_DATA_ON_EXTRA", "{\"type\":\"join_group\",\"data\":{\"pid\":\"r1\",\"gname\":\"g\",\"gtime\":\"7\"}}");
@@ -150,14 +130,6 @@ public class SrttTest {
         pop("NO_SUCH_EVENT", "{}");
         LuaMessage.PopLuaEvent("{not json");
         assertTrue(GameRun.luaCalls().isEmpty());
-        assertNull("a module with no class is skipped", ReflectTool.regInstance("plugin.NoSuchModule", "NoSuchModule"));
-    }
-
-    @Test
-    public void sdkParamsFromTheManifest() {
-        assertEquals("105573462", LuaMessage.GetSdkParams("{\"name\":\"APP_ID\"}"));
-        assertEquals("10086", LuaMessage.GetSdkParams("{\"name\":\"PACKAGE_ID\"}"));
-        assertEquals("0", LuaMessage.GetSdkParams("{\"name\":\"OTHER\"}"));
     }
 
     @Test

@@ -18,13 +18,13 @@ import android.provider.Settings;
 import com.acme.analytics.Analytics;
 import com.melrizo.bridge.message.LuaMessage;
 import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -49,8 +49,7 @@ public class PlatformToolTest {
 
     @Before
     public void start() {
-        a = Robolectric.buildActivity(AppActivity.class).setup().get();
-        BridgeEntry.init(a);
+        a = GameRun.start();
         cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         wifi = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
@@ -133,9 +132,8 @@ public class PlatformToolTest {
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), LuaMessage.GetProValue("{\"name\":\"ro.build.version.sdk\"}"));
         assertEquals("1", LuaMessage.GetSdkParams("{\"name\":\"VERSION_CODE\"}"));
         assertEquals("1.0.0", LuaMessage.GetSdkParams("{\"name\":\"VERSION_NAME\"}"));
+        assertEquals("0", LuaMessage.GetSdkParams("{\"name\":\"OTHER\"}"));
         assertEquals("{\"VersionCode\":1,\"VersionName\":\"1.0.0\"}", LuaMessage.GetAndroidVersionInfo());
-        LuaMessage.LuaLog("{\"msg\":\"hi\"}");
-        assertEquals("{\"msg\":\"hi\"}", ShadowLog.getLogsForTag("LuaLog").get(0).msg);
     }
 
     @Test

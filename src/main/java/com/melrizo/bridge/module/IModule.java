@@ -20,10 +20,6 @@ public abstract class IModule {
         this.moduleData = moduleData;
     }
 
-    public ArrayMap<String, String> getModuleData() {
-        return moduleData;
-    }
-
     /**
      * Whether the module's events entry, a comma-separated list of event types, names this type.
      */

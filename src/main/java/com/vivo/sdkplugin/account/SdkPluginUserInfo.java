@@ -7,13 +7,11 @@ public class SdkPluginUserInfo {
     private final String userName;
     private final String openId;
     private final String token;
-    private final String authToken;
 
-    public SdkPluginUserInfo(String userName, String openId, String token, String authToken) {
+    public SdkPluginUserInfo(String userName, String openId, String token) {
         this.userName = userName;
         this.openId = openId;
         this.token = token;
-        this.authToken = authToken;
     }
 
     public String getUserName() {
@@ -26,9 +24,5 @@ public class SdkPluginUserInfo {
 
     public String getToken() {
         return token;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 }

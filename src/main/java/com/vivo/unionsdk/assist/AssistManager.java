@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.SdkInitCallback;
@@ -35,7 +34,6 @@ public class AssistManager {
 
     private Context context;
     private SdkInitCallback initCallback;
-    private InitCallback cpInitCallback;
     private boolean initFinished;
     private VivoAccountCallback accountCallback;
     private MissOrderEventHandler missOrderEventHandler;
@@ -51,18 +49,15 @@ public class AssistManager {
         return INSTANCE;
     }
 
-    public void init(Context context, SdkInitCallback initCallback, InitCallback cpInitCallback) {
+    public void init(Context context, SdkInitCallback initCallback) {
         this.context = context;
         this.initFinished = false;
-        setInitCallback(initCallback, cpInitCallback);
+        setInitCallback(initCallback);
     }
 
-    public void setInitCallback(SdkInitCallback initCallback, InitCallback cpInitCallback) {
+    public void setInitCallback(SdkInitCallback initCallback) {
         if (initCallback != null) {
             this.initCallback = initCallback;
-        }
-        if (cpInitCallback != null) {
-            this.cpInitCallback = cpInitCallback;
         }
     }
 
@@ -77,9 +72,6 @@ public class AssistManager {
         initFinished = true;
         if (initCallback != null) {
             initCallback.onInitFinished();
-        }
-        if (cpInitCallback != null) {
-            cpInitCallback.onInitFinished();
         }
     }
 

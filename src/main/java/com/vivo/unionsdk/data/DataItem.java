@@ -5,18 +5,12 @@ package com.vivo.unionsdk.data;
  */
 public class DataItem {
     private final String key;
-    private final String value;
 
-    public DataItem(String key, String value) {
+    public DataItem(String key) {
         this.key = key;
-        this.value = value;
     }
 
     public String getKey() {
         return key;
-    }
-
-    public String getValue() {
-        return value;
     }
 }

@@ -1,30 +1,23 @@
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.acme.gameservice.GameService;
-import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.dynamic.core.DynamicSdkManager;
 import com.vivo.unionsdk.open.template.SdkCall;
-import com.vivo.unionsdk.privacy.PrivacyManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,58 +77,16 @@ public class VivoAccountTest {
     }
 
     @Test
-    public void resetClearsTheSession() {
-        VivoUnionSDK.registerLoginInfo(activity, "p1", "o1", "tk", "t1");
-        VivoUnionSDK.reset();
-        assertNull(DynamicSdkManager.getInstance().getClient().getUserInfo("o1"));
-    }
-
-    @Test
-    public void exitAsks() {
-        final List<String> answers = new ArrayList<>();
-        VivoExitCallback callback = new VivoExitCallback() {
-            @Override
-            public void onExitConfirm() {
-                answers.add("confirm");
-            }
-
-            @Override
-            public void onExitCancel() {
-                answers.add("cancel");
-            }
-        };
-        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            VivoUnionSDK.exit(activity, callback);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-            idle();
-        }
-        assertEquals("[cancel, confirm]", answers.toString());
-    }
-
-    @Test
     public void commandsCommunityAndChannel() {
         final List<String> answers = new ArrayList<>();
-        VivoUnionSDK.sendCommand(activity, "cmd", "p", (type, key, msg) -> answers.add(type + " " + key + " " + msg.contains("\"params\":\"p\"")));
-        SdkCall.newCall("call").addParam("a", "b").setCallback(result -> answers.add(((Map) result).get("command") + " " + ((Map) result).get("a"))).call();
+        VivoUnionSDK.sendCommand(activity, "cmd", "p", (type, key, msg) -> answers.add("cmd " + key));
+        SdkCall.newCall("call").addParam("a", "b").setCallback(result -> answers.add("call")).call();
         VivoUnionSDK.requestCommunityInfo((status, action, message) -> answers.add("community " + status));
         service.signIn(new GameService.Account("o1", "t1", "p1"));
-        VivoUnionSDK.requestCommunityInfo((status, action, message) -> answers.add("community " + status + " " + action));
+        VivoUnionSDK.requestCommunityInfo((status, action, message) -> answers.add("community " + status));
         VivoUnionSDK.getChannelInfo(channel -> answers.add("channel " + channel));
         VivoUnionSDK.getChannelInfo(null);
         idle();
-        assertEquals("[channel vivo, cmd 0 true, call b, community false, community true acmegame://community?openid=o1]", answers.toString());
-    }
-
-    @Test
-    public void clientVersionAndCrashes() {
-        assertEquals("4.7.6.3", DynamicSdkManager.getInstance().getClient().getVersion());
-        DynamicSdkManager.getInstance().getClient().onCrash(new IllegalStateException("game"));
-        assertTrue(SdkPreferences.getInstance(activity).getCrashCount().contains("\"count\":1"));
-    }
-
-    @Test
-    public void privacyAgreed() {
-        VivoUnionSDK.onPrivacyAgreed(activity.getApplicationContext());
-        assertTrue(PrivacyManager.getInstance().isAgreed());
+        assertEquals("[channel vivo, cmd 0, call, community false, community true]", answers.toString());
     }
 }

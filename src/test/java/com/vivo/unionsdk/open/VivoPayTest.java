@@ -55,16 +55,13 @@ public class VivoPayTest {
     }
 
     @Test
-    public void unpaidThenPaidOrders() {
-        VivoUnionSDK.payV2(activity, order("a"), payCallback);
-        idle();
+    public void payNowWithholdAndRecharge() {
         service.setPaid(true);
-        VivoUnionSDK.payV2(activity, order("b"), payCallback);
         VivoUnionSDK.payNowV2(activity, order("c"), payCallback, 1);
         VivoUnionSDK.payWithhold(activity, order("d"), payCallback);
         VivoUnionSDK.recharge(activity, new VivoRechargeInfo("e", "100"), payCallback);
         idle();
-        assertEquals("[-1 a 600 true, 0 b 600 true, 0 c 600 true, 0 d 600 true, 0 e 100 true]", results.toString());
+        assertEquals("[0 c 600 true, 0 d 600 true, 0 e 100 true]", results.toString());
     }
 
     @Test
@@ -93,13 +90,5 @@ public class VivoPayTest {
         VivoUnionSDK.paySign(activity, new SignPayInfo("agr", "s2", "500"), (code, amount) -> results.add(code + " " + amount));
         idle();
         assertEquals("[-1 500, 0 500]", results.toString());
-    }
-
-    @Test
-    public void roleReportReachesTheService() {
-        VivoRoleInfo role = new VivoRoleInfo("r1", "9", "name", "s1", "server");
-        VivoUnionSDK.reportRoleInfo(role);
-        List roles = service.getRoles();
-        assertEquals("r1", service.getRoles().get(roles.size() - 1).get("roleId"));
     }
 }

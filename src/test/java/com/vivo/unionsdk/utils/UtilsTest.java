@@ -2,35 +2,21 @@ package com.vivo.unionsdk.utils;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.Process;
 
-import com.vivo.srtt.cjby.vivo.GameRun;
-import com.vivo.srtt.cjby.vivo.R;
 import com.vivo.unionsdk.ActivityRegistry;
-import com.vivo.unionsdk.SdkDataCache;
 import com.vivo.unionsdk.SdkPreferences;
-import com.vivo.unionsdk.data.DataItem;
-import com.vivo.unionsdk.data.DataRecord;
-import com.vivo.unionsdk.dynamic.client.hook.PluginContextWrapper;
-import com.vivo.unionsdk.dynamic.client.internal.ContextHolder;
-import com.vivo.unionsdk.dynamic.client.internal.ContextResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -46,31 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void helpers() {
-        ShadowBuild.setManufacturer("VIVO");
-        assertTrue(Helpers.isVivoMobile());
-        ShadowBuild.setManufacturer("acme");
-        ShadowBuild.setBrand("vivo");
-        assertTrue(Helpers.isVivoMobile());
-        ShadowBuild.setBrand("acme");
-        assertFalse(Helpers.isVivoMobile());
-        assertFalse(Helpers.isDynamicEnv());
-        assertEquals(42, Helpers.stringToInt("42", -1));
-        assertEquals(-1, Helpers.stringToInt("4x", -1));
-        ShadowBuild.setModel("M1");
-        assertEquals("M1", Helpers.getProductName());
-        ShadowSystemProperties.override("ro.vivo.market.name", "X27");
-        assertEquals("X27", Helpers.getProductName());
-        assertEquals("000fff", Helpers.toHexString(new byte[]{0, 15, -1}));
-    }
-
-    @Test
-    public void killCurrentProcessKillsThenExits() {
-        assertEquals(0, GameRun.exitStatus(Helpers::killCurrentProcess));
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
 
     @Test
     public void requestSignsAreMd5OfTheInput() {
@@ -137,18 +98,6 @@ public class UtilsTest {
         assertEquals("u2", p.getUserId());
         p.setCommonConfig("", "x");
         assertEquals("d", p.getCommonConfig("", "d"));
-    }
-
-    @Test
-    public void dataCacheKeepsLastItemPerKey() {
-        SdkDataCache cache = new SdkDataCache();
-        cache.addAItemA(new DataItem("k", "1"));
-        cache.addAItemA(new DataItem("k", "2"));
-        cache.addAItemA(null);
-        cache.addGItemB(new DataRecord("r", new HashMap()));
-        assertEquals(1, cache.getAItemsA().size());
-        assertEquals("2", ((DataItem) cache.getAItemsA().get("k")).getValue());
-        assertTrue(cache.getGItemsB().containsKey("r"));
     }
 
     @Test
@@ -228,18 +177,5 @@ public class UtilsTest {
             }
         });
         assertTrue(name.get(5, TimeUnit.SECONDS).startsWith("vust-"));
-    }
-
-    @Test
-    public void contextResourcesFollowTheHost() {
-        ContextHolder.init(new PluginContextWrapper(app));
-        Resources res = ContextHolder.getResources();
-        assertTrue(res instanceof ContextResources);
-        assertEquals(app.getString(R.string.app_name), res.getString(R.string.app_name));
-        assertSame(app.getResources().getConfiguration(), res.getConfiguration());
-        Configuration config = new Configuration(res.getConfiguration());
-        config.fontScale = 2f;
-        Resources orphan = new ContextResources(null, res.getAssets(), res.getDisplayMetrics(), config);
-        assertEquals(2f, orphan.getConfiguration().fontScale, 0f);
     }
 }

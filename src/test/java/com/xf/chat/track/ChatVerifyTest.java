@@ -5,14 +5,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.acme.server.VerificationServer;
-import com.melrizo.bridge.BridgeEntry;
 import com.melrizo.bridge.message.LuaMessage;
-import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.srtt.cjby.vivo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,10 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatVerifyTest {
 
     private Dialog start(String openId) throws Exception {
-        AppActivity a = Robolectric.buildActivity(AppActivity.class).setup().get();
+        GameRun.start();
         Dialog terms = ShadowDialog.getLatestDialog();
         VerificationServer.start();
-        BridgeEntry.init(a);
         LuaMessage.ChatVerify(openId);
         waitFor(() -> ShadowDialog.getLatestDialog() != terms);
         return ShadowDialog.getLatestDialog() == terms ? null : ShadowDialog.getLatestDialog();

@@ -94,7 +94,7 @@ public class DynamicClient implements ISdkClient, GameService.CommandListener {
     @Override
     public void initSdk(Context context, String appKey, Map configInfo, SdkInitCallback initCallback, InitCallback cpInitCallback) {
         this.context = context;
-        AssistManager.getInstance().init(context, initCallback, cpInitCallback);
+        AssistManager.getInstance().init(context, initCallback);
         service.connect(context.getPackageName(), this);
         service.checkAppId(context.getPackageName(), appKey);
     }
@@ -131,7 +131,7 @@ public class DynamicClient implements ISdkClient, GameService.CommandListener {
 
     @Override
     public void registerLoginInfo(Activity context, String userName, String openId, String token, String authToken) {
-        session = new SdkPluginUserInfo(userName, openId, token, authToken);
+        session = new SdkPluginUserInfo(userName, openId, token);
     }
 
     @Override

@@ -29,7 +29,6 @@ public class DynamicSdkManager {
     private final IClientPolicy clientPolicy = new ClientPolicyImpl();
     private ISdkClient client;
     private ISdkClient degradeClient;
-    private SdkInitCallback initCallback;
 
     public static DynamicSdkManager getInstance() {
         return INSTANCE;
@@ -41,12 +40,11 @@ public class DynamicSdkManager {
         ConfigManager.getInstance().loadConfig(context);
         client = clientPolicy.createClient(context, SDK_VERSION, new SparseArray(), configInfo.getAppType());
         AppStateManager.getInstance().init(context);
-        client.initSdk(context, appKey, configInfo.toMap(), initCallback, null);
+        client.initSdk(context, appKey, configInfo.toMap(), null, null);
     }
 
     public void registerInitCallback(SdkInitCallback callback) {
-        initCallback = callback;
-        AssistManager.getInstance().setInitCallback(callback, null);
+        AssistManager.getInstance().setInitCallback(callback);
     }
 
     public ISdkClient getClient() {

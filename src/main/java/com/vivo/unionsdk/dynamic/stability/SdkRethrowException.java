@@ -4,8 +4,4 @@ package com.vivo.unionsdk.dynamic.stability;
  * A failure the SDK must not swallow: CrashManager.recordCrash throws it on instead of recording it.
  */
 public class SdkRethrowException extends RuntimeException {
-
-    public SdkRethrowException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -4,13 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.acme.server.FileServer;
-import com.melrizo.bridge.BridgeEntry;
 import com.melrizo.bridge.message.LuaMessage;
 import com.vivo.srtt.cjby.vivo.AppActivity;
+import com.vivo.srtt.cjby.vivo.GameRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateHandlerTest {
 
     private final String base = "http://127.0.0.1:" + System.getProperty("localserver.port") + "/files/";
-    private final AppActivity a = Robolectric.buildActivity(AppActivity.class).setup().get();
+    private final AppActivity a = GameRun.start();
 
     private Intent startedAfter(int failures) throws Exception {
         Intent intent = null;
@@ -42,7 +41,6 @@ public class UpdateHandlerTest {
         byte[] apk = new byte[300 * 1024];
         new Random().nextBytes(apk);
         FileServer.serve("game.apk", apk);
-        BridgeEntry.init(a);
         LuaMessage.UpdateApk(base + "game.apk");
 
         Intent intent = startedAfter(1);
@@ -64,7 +62,6 @@ public class UpdateHandlerTest {
     @Test
     public void httpErrorOrUnreachableInstallsNothing() throws Exception {
         FileServer.serve("game.apk", new byte[1]);
-        BridgeEntry.init(a);
         LuaMessage.UpdateApk(base + "missing.apk");
         LuaMessage.UpdateApk("http://127.0.0.1:1/game.apk");
 
