@@ -11,7 +11,6 @@ import com.acme.server.AccountEventServer;
 import com.acme.server.ConfigServer;
 import com.vivo.srtt.cjby.vivo.AppActivity;
 import com.vivo.srtt.cjby.vivo.GameRun;
-import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.ui.UnionActivity;
 
@@ -100,9 +99,7 @@ public class AntiAddictionTest {
         ConfigServer.set("webLoginSwitch", "false");
         try {
             VivoUnionSDK.initSdk(app, "appKey");
-            for (int i = 0; i < 300 && !"false".equals(ConfigManager.getInstance().getConfig("webLoginSwitch", "true")); i++) {
-                Thread.sleep(10);
-            }
+            GameRun.awaitConfig("webLoginSwitch", "false");
             AccountEventServer.setAccount("pw", 1, 0);
             login("pw", "success");
             UnionActivity host = Robolectric.buildActivity(UnionActivity.class, awaitPage()).setup().get();

@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.acme.gameservice.GameService;
 import com.acme.server.ConfigServer;
-import com.vivo.unionsdk.config.ConfigManager;
+import com.vivo.srtt.cjby.vivo.GameRun;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.json.JSONObject;
@@ -40,9 +40,7 @@ public class CrashCaptureTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
         ConfigServer.set("securityExitSwitch", securityExitSwitch);
         VivoUnionSDK.initSdk(app, "appKey");
-        for (int i = 0; i < 100 && !securityExitSwitch.equals(ConfigManager.getInstance().getConfig("securityExitSwitch", "false")); i++) {
-            Thread.sleep(50);
-        }
+        GameRun.awaitConfig("securityExitSwitch", securityExitSwitch);
         return Thread.getDefaultUncaughtExceptionHandler();
     }
 

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.data;
 
 /**
- * One keyed record of the SDK's data cache: a group of named values.
+ * One keyed record of the SDK's data cache.
  */
 public class DataRecord {
     private final String key;

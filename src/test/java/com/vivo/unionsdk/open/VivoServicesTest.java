@@ -13,7 +13,7 @@ import android.provider.Settings;
 
 import com.acme.gameservice.GameService;
 import com.acme.server.ConfigServer;
-import com.vivo.unionsdk.config.ConfigManager;
+import com.vivo.srtt.cjby.vivo.GameRun;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,17 +162,10 @@ public class VivoServicesTest {
 
         ConfigServer.set("trackSwitch", "off");
         VivoUnionSDK.initSdk(app, "105573462");
-        assertEquals("off", awaitConfig("off"));
+        assertEquals("off", GameRun.awaitConfig("trackSwitch", "off"));
         ConfigServer.set("trackSwitch", "on");
         service.send(app.getPackageName(), 12, Collections.emptyMap());
         idle();
-        assertEquals("the track config is loaded again", "on", awaitConfig("on"));
-    }
-
-    private static String awaitConfig(String value) throws InterruptedException {
-        for (int i = 0; i < 300 && !value.equals(ConfigManager.getInstance().getConfig("trackSwitch", null)); i++) {
-            Thread.sleep(10);
-        }
-        return ConfigManager.getInstance().getConfig("trackSwitch", null);
+        assertEquals("the track config is loaded again", "on", GameRun.awaitConfig("trackSwitch", "on"));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.melrizo.bridge.tool.ActivityTool;
+import com.vivo.unionsdk.config.ConfigManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +70,14 @@ public final class GameRun {
             System.setSecurityManager(old);
         }
         return status[0];
+    }
+
+    /** Waits up to 3 s for the common config's key to hold value; what it holds then. */
+    public static String awaitConfig(String key, String value) throws InterruptedException {
+        for (int i = 0; i < 300 && !value.equals(ConfigManager.getInstance().getConfig(key, null)); i++) {
+            Thread.sleep(10);
+        }
+        return ConfigManager.getInstance().getConfig(key, null);
     }
 
     /** The calls Java made to Lua so far, as "name(argument)". */
