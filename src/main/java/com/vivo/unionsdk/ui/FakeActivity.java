@@ -121,7 +121,7 @@ public class FakeActivity {
                 if (this.activity.getRequestedOrientation() != 1) {
                     this.activity.setRequestedOrientation(1);
                 }
-            } else if (this.activity.getRequestedOrientation() != 0) {
+            } else if (this.activity.getRequestedOrientation() != 6) {
                 this.activity.setRequestedOrientation(6);
             }
         } catch (Exception e) {

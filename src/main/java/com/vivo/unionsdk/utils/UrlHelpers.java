@@ -44,10 +44,8 @@ public class UrlHelpers {
                     value = keyValue[1];
                     if (!TextUtils.isEmpty(value)) {
                         try {
-                            // A malformed percent escape throws IllegalArgumentException, which is
-                            // not caught here.
                             value = URLDecoder.decode(value, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             // 解码失败时保留原值
                         }
                     }

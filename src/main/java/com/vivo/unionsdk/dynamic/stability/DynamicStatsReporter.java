@@ -36,7 +36,7 @@ public class DynamicStatsReporter {
     }
 
     public static void reportUpdateState(Context context, int state) {
-        StatsUploader.report(context, "9048", new String[0]);
+        StatsUploader.report(context, "9048", new String[]{"update_state", String.valueOf(state)});
     }
 
     /**
