@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.unionsdk.Wave;
+import com.vivo.unionsdk.RequestSigner;
 import com.vivo.unionsdk.open.IdInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -119,12 +119,11 @@ public class UrlHelpers {
      * get请求为url追加签名参数的url 使用该方法的请求都要签名
      */
     public static String appendSignParamForGetRequest(String url) {
-        String sign = Wave.O000000o(url);
+        String sign = RequestSigner.signGetUrl(url);
         if (TextUtils.isEmpty(sign)) {
             return url;
         }
-        String resultUrl = url + "&" + "s" + "=" + sign;
-        return resultUrl;
+        return url + "&" + "s" + "=" + sign;
     }
 
     /**
@@ -145,7 +144,7 @@ public class UrlHelpers {
                 }
             }
         }
-        String sign = Wave.O00000Oo(paramValues);
+        String sign = RequestSigner.signPostValues(paramValues);
         try {
             sign = URLDecoder.decode(sign, PROTOCOL_CHARSET);
         } catch (UnsupportedEncodingException e) {
@@ -164,8 +163,8 @@ public class UrlHelpers {
     public static String getPureUrl(String url) {
         try {
             URI selectedUri = new URI(url);
-            URI dexUri = new URI(selectedUri.getScheme(), selectedUri.getAuthority(), selectedUri.getPath(), null, selectedUri.getFragment());
-            return dexUri.toString();
+            URI pureUri = new URI(selectedUri.getScheme(), selectedUri.getAuthority(), selectedUri.getPath(), null, selectedUri.getFragment());
+            return pureUri.toString();
         } catch (URISyntaxException e) {
             // URISyntaxException escapes unchecked even though it is not declared.
             throw rethrow(e);

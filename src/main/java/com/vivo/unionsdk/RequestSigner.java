@@ -10,19 +10,19 @@ import java.util.List;
  * Request signatures: the MD5 digest, in hex, of what is signed. An empty string when no digest
  * can be made.
  */
-public class Wave {
+public class RequestSigner {
 
     /**
      * Signs a GET url.
      */
-    public static String O000000o(String url) {
+    public static String signGetUrl(String url) {
         return url == null ? "" : md5(url);
     }
 
     /**
      * Signs the values of a POST request, joined with '&' in the order given.
      */
-    public static String O00000Oo(List values) {
+    public static String signPostValues(List values) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < values.size(); i++) {
             if (i > 0) {
