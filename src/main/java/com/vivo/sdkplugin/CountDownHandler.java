@@ -12,7 +12,7 @@ class CountDownHandler extends Handler
     }
 
     @Override
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message msg)
     {
         synchronized (timer)
         {

@@ -48,12 +48,12 @@ public abstract class CountDownTimer
             return this;
         }
         this.deadline = (SystemClock.elapsedRealtime() + this.millisInFuture);
-        this.handler.sendMessage(this.handler.obtainMessage(1));
+        this.handler.sendMessage(this.handler.obtainMessage(MSG));
         return this;
     }
 
     public abstract void onFinish();
 
-    public abstract void onTick(long paramLong);
+    public abstract void onTick(long millisUntilFinished);
 
 }

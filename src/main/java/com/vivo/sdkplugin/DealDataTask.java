@@ -23,10 +23,10 @@ class DealDataTask
 	{
 		if ((data instanceof  UserAccountInfo))
 		{
-			UserAccountInfo aUserInfo = (UserAccountInfo)data;
-			if (aUserInfo.getAccountType() == 1)
+			UserAccountInfo accountInfo = (UserAccountInfo)data;
+			if (accountInfo.getAccountType() == 1)
 			{
-				owner.userInfo = aUserInfo;
+				owner.userInfo = accountInfo;
 				int countDownTime = owner.userInfo.getCountdownMinutes();
 				if (countDownTime <= 0)
 				{
@@ -35,9 +35,9 @@ class DealDataTask
 				}
 				else
 				{
-					int pullTime = owner.userInfo.getPollIntervalMinutes();
+					int pollTime = owner.userInfo.getPollIntervalMinutes();
 					// A non-positive interval keeps the previous value, default 10 minutes.
-					if (pullTime > 0) owner.pollIntervalMinutes = pullTime;
+					if (pollTime > 0) owner.pollIntervalMinutes = pollTime;
 					// Cancel first so only one countdown runs at a time.
 					if (owner.countDownTimer != null) owner.countDownTimer.cancel();
 					owner.countDownTimer = owner.new RealNameCountTimer(countDownTime * 60000L, 30000L);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
     final AppStoreDialogHelper outer;
 
-    CancelClickListener(AppStoreDialogHelper a_) {
-        this.outer = a_;
+    CancelClickListener(AppStoreDialogHelper outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -31,11 +31,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void registerHandler(Context context) {
         appContext = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler myHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Skips re-registration so repeated installs never make this handler its own delegate,
         // which would loop forever.
-        if (!(myHandler instanceof CrashHandler)) {
-            defaultHandler = myHandler;
+        if (!(currentHandler instanceof CrashHandler)) {
+            defaultHandler = currentHandler;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
@@ -72,8 +72,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String securityExitSwitch = ConfigManager.getInstance().getConfig("securityExitSwitch", "false");
             if (ex instanceof SecurityException && TextUtils.equals(securityExitSwitch, "true")) {
                 LOG.e("UnionCrashHandler", "exist for SecurityException----------", ex);
-                int pid = Process.myPid();
-                Process.killProcess(pid);
+                Process.killProcess(Process.myPid());
                 handle = true;
                 break;
             }

@@ -61,7 +61,7 @@ public class SdkPreferences {
         }
     }
 
-    private void putLong2(String key, long value) {
+    private void putLong(String key, long value) {
         if (editor == null) {
             prefs.edit().putLong(key, value).apply();
         } else {
@@ -81,7 +81,7 @@ public class SdkPreferences {
         return prefs.getString(id, defValue);
     }
 
-    private void putString2(String id, String value) {
+    private void putString(String id, String value) {
         putStringOrCommit(id, value, false);
     }
 
@@ -101,7 +101,7 @@ public class SdkPreferences {
         }
     }
 
-    private void putBoolean2(String id, boolean value) {
+    private void putBoolean(String id, boolean value) {
         if (editor == null) {
             prefs.edit().putBoolean(id, value).apply();
         } else {
@@ -113,7 +113,7 @@ public class SdkPreferences {
         return prefs.getInt(key, defValue);
     }
 
-    private void putInt2(String key, int value) {
+    private void putInt(String key, int value) {
         if (editor == null) {
             prefs.edit().putInt(key, value).apply();
         } else {
@@ -121,7 +121,7 @@ public class SdkPreferences {
         }
     }
 
-    private void putStringSet2(String key, Set<String> set) {
+    private void putStringSet(String key, Set<String> set) {
         if (editor == null) {
             prefs.edit().putStringSet(key, set).apply();
         } else {
@@ -133,7 +133,7 @@ public class SdkPreferences {
      * Always applies at once, even while a batch is open. Nothing is written when the key is
      * absent.
      */
-    private void remove2(String key) {
+    private void remove(String key) {
         if (prefs.contains(key)) {
             prefs.edit().remove(key).apply();
         }
@@ -145,7 +145,7 @@ public class SdkPreferences {
     }
 
     public void setUserId(String uid) {
-        putString2("prefs.UserId", uid);
+        putString("prefs.UserId", uid);
     }
 
     public String getUserId() {
@@ -157,11 +157,11 @@ public class SdkPreferences {
     }
 
     public void setChannelInfo(String info) {
-        putString2("prefs.channelInfo", info);
+        putString("prefs.channelInfo", info);
     }
 
     public void setChannelInfoVerifyState(int state) {
-        putInt2("prefs.channelInfoVerifyState", state);
+        putInt("prefs.channelInfoVerifyState", state);
     }
 
     public int getChannelInfoVerifyState() {
@@ -169,7 +169,7 @@ public class SdkPreferences {
     }
 
     public void setBoolean(String key, boolean value) {
-        putBoolean2(key, value);
+        putBoolean(key, value);
     }
 
     public boolean getBoolean(String key) {
@@ -179,7 +179,7 @@ public class SdkPreferences {
     public void setCommonConfig(String key, String value) {
         // An empty key is ignored, so nothing is stored under the bare prefix.
         if (!TextUtils.isEmpty(key)) {
-            putString2("prefs.commonConfig." + key, value);
+            putString("prefs.commonConfig." + key, value);
         }
     }
 
@@ -190,7 +190,7 @@ public class SdkPreferences {
     public void setConfigLastUpdate(long when) {
         // Several keys end with a dot, and the dot is part of the stored key. Changing it would
         // lose values saved earlier.
-        putLong2("prefs.configLastUpdate.", when);
+        putLong("prefs.configLastUpdate.", when);
     }
 
     public long getConfigLastUpdate() {
@@ -208,7 +208,7 @@ public class SdkPreferences {
     }
 
     public void setSdkUpdateVersions(Set<String> versions) {
-        putStringSet2("prefs.sdkUpdateVersion.", versions);
+        putStringSet("prefs.sdkUpdateVersion.", versions);
     }
 
     public Set<String> getSdkUpdateVersions() {
@@ -218,7 +218,7 @@ public class SdkPreferences {
     }
 
     public void setSdkRevokedVersions(Set<String> versions) {
-        putStringSet2("prefs.sdkRevokedVersions.", versions);
+        putStringSet("prefs.sdkRevokedVersions.", versions);
     }
 
     public Set<String> getSdkRevokedVersions() {
@@ -226,7 +226,7 @@ public class SdkPreferences {
     }
 
     public void setSdkVersionInfo(SdkVersionInfo versionInfo) {
-        putString2("prefs.sdkVersionInfo." + versionInfo.key, SdkVersionInfo.serialize(versionInfo));
+        putString("prefs.sdkVersionInfo." + versionInfo.key, SdkVersionInfo.serialize(versionInfo));
     }
 
     public SdkVersionInfo getSdkVersionInfo(String v) {
@@ -234,7 +234,7 @@ public class SdkPreferences {
     }
 
     public void removeSdkVersionInfo(String v) {
-        remove2("prefs.sdkVersionInfo." + v);
+        remove("prefs.sdkVersionInfo." + v);
     }
 
     public String getCrashCount() {
@@ -246,6 +246,6 @@ public class SdkPreferences {
 
     public void setCrashCount(String count) {
         String countKey = Helpers.isDynamicEnv() ? "prefs.crashCount_New" : "prefs.crashCount";
-        putString2(countKey, count);
+        putString(countKey, count);
     }
 }

@@ -7,8 +7,8 @@ import com.vivo.unionsdk.cmd.JumpUtils;
 class StoreJumpClickListener implements DialogInterface.OnClickListener {
     final AppStoreDialogHelper outer;
 
-    StoreJumpClickListener(AppStoreDialogHelper a_) {
-        this.outer = a_;
+    StoreJumpClickListener(AppStoreDialogHelper outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class SecretaryUnreadCallBack extends Callback {
     }
 
     @Override
-    protected void doExec(Context context, boolean b) {
-        // 0 is the default given for an absent or unreadable count; the flag b is never read.
+    protected void doExec(Context context, boolean serverReplied) {
+        // 0 is the default given for an absent or unreadable count; the flag serverReplied is never read.
         int secretaryUnread = Helpers.stringToInt(getParam(SECRETARY_UNREAD), 0);
         AssistManager.getInstance().onSecretaryUnread(secretaryUnread);
     }

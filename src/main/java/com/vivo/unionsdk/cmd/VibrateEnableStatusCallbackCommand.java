@@ -16,8 +16,8 @@ public class VibrateEnableStatusCallbackCommand extends Callback{
         String enable = getParam(KEY_ENABLE);
         // Anything but "true" in any letter case, null included, maps to 3; the success flag is
         // ignored.
-        boolean bEnanle = Boolean.parseBoolean(enable);
+        boolean enabled = Boolean.parseBoolean(enable);
         //0:默认, 3:关闭
-        AssistManager.getInstance().setVibrateEnableStatus(bEnanle ? 0 : 3);
+        AssistManager.getInstance().setVibrateEnableStatus(enabled ? 0 : 3);
     }
 }

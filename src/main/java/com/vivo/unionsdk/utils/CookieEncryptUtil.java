@@ -67,12 +67,12 @@ public class CookieEncryptUtil {
                     }
                 }
                 return true;
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 LOG.e(TAG, "updateLastAccount failed");
                 if (fos != null) {
                     try {
                         fos.close();
-                    } catch (IOException e3) {
+                    } catch (IOException closeError) {
                         LOG.e(TAG, "updateLastAccount failed");
                     }
                 }
@@ -81,7 +81,7 @@ public class CookieEncryptUtil {
                 if (fos != null) {
                     try {
                         fos.close();
-                    } catch (IOException e4) {
+                    } catch (IOException closeError) {
                         LOG.e(TAG, "updateLastAccount failed");
                         return false;
                     }
@@ -114,7 +114,7 @@ public class CookieEncryptUtil {
             }
             fis = new FileInputStream(file);
             // The buffer is sized to the whole file so it can hold one full Base64 record.
-            byte[] data = new byte[Long.valueOf(file.length()).intValue()];
+            byte[] data = new byte[(int) file.length()];
             fis.read(data);
             if (data != null) {
                 // Malformed Base64 throws here, and the catch below turns that into a null result.
@@ -122,7 +122,7 @@ public class CookieEncryptUtil {
                 if (fis != null) {
                     try {
                         fis.close();
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         LOG.e(TAG, "updateLastAccount failed");
                     }
                 }
@@ -133,16 +133,16 @@ public class CookieEncryptUtil {
                 try {
                     fis.close();
                     return null;
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     LOG.e(TAG, "updateLastAccount failed");
                     return null;
                 }
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException e5) {
+                } catch (IOException closeError) {
                     LOG.e(TAG, "updateLastAccount failed");
                 }
             }
@@ -151,7 +151,7 @@ public class CookieEncryptUtil {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException e6) {
+                } catch (IOException closeError) {
                     LOG.e(TAG, "updateLastAccount failed");
                 }
             }
@@ -205,7 +205,7 @@ public class CookieEncryptUtil {
                             }
                             outStream.write(buffer, 0, bytesRead);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         LOG.e(TAG, "encrypt failed write file error!");
                         return false;
                     } finally {
