@@ -53,8 +53,8 @@ public class Srtt extends IModule implements IWrapperAccount, IWrapperIAP,IWrapp
             //渠道SDK初始化及回调监听
             GameMixSdk.getInstance().setGameMixListener(new GameMixListener() {
                 @Override
-                public void onLogin(int i, GameMixUserData gameMixUserData) {
-                    if (i == GameMixSdk.Success) {
+                public void onLogin(int code, GameMixUserData gameMixUserData) {
+                    if (code == GameMixSdk.Success) {
                         JSONObject params = new JSONObject();
                         try {
                             params.putOpt("account", gameMixUserData.getAccount()); // 用户唯一标签
@@ -62,9 +62,9 @@ public class Srtt extends IModule implements IWrapperAccount, IWrapperIAP,IWrapp
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JavaMessage.CallLuaGL("OnLoginSuccess", params.toString());
+                        JavaMessage.CallLuaGL(JavaMessage.ON_LOGIN_SUCCESS, params.toString());
                         Log.i("GameMixSdk", "登录成功：" + gameMixUserData.toString());
-                    } else if (i == GameMixSdk.Failed) {
+                    } else if (code == GameMixSdk.Failed) {
                         // A failed login logs out and reopens login at once. Both calls go through
                         // runOnUiThread in this order, so logout runs first. Each further failure
                         // repeats this.
@@ -76,19 +76,19 @@ public class Srtt extends IModule implements IWrapperAccount, IWrapperIAP,IWrapp
 
                 @Override
                 public void onLogout() {
-                    JavaMessage.CallLuaGL("SdkLoginOut", "");
+                    JavaMessage.CallLuaGL(JavaMessage.ON_LOGIN_OUT, "");
                     Log.i("GameMixSdk", "SDK登出");
                 }
 
                 @Override
-                public void onPay(int i, String s) {
+                public void onPay(int code, String msg) {
                     // Only success forwards the SDK's string to Lua. Failure just hides the
                     // loading view, and other codes do nothing.
-                    if (i == GameMixSdk.Success) {
-                        JavaMessage.CallLuaGL("OnPaySuccess", s);
-                        Log.i("GameMixSdk", "支付成功：" + s);
-                    } else if (i == GameMixSdk.Failed) {
-                        JavaMessage.CallLuaGL("HideLoadingView");
+                    if (code == GameMixSdk.Success) {
+                        JavaMessage.CallLuaGL(JavaMessage.ON_PAY_SUCCESS, msg);
+                        Log.i("GameMixSdk", "支付成功：" + msg);
+                    } else if (code == GameMixSdk.Failed) {
+                        JavaMessage.CallLuaGL(JavaMessage.HIDE_LOADING_VIEW);
                         Log.i("GameMixSdk", "支付失败");
                     }
                 }
@@ -130,7 +130,7 @@ public class Srtt extends IModule implements IWrapperAccount, IWrapperIAP,IWrapp
     @Override
     public void pay(JSONObject jData) {
         // The loading view is hidden before the SDK pay screen opens, whatever the outcome.
-        JavaMessage.CallLuaGL("HideLoadingView");
+        JavaMessage.CallLuaGL(JavaMessage.HIDE_LOADING_VIEW);
         Log.i("xf_game", jData.toString());
         Date date = new Date();
         // Epoch milliseconds have 13 digits and the first 10 are seconds: "1234567890123" gives

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.sdkplugin.model.UserAccountInfo;
+import com.vivo.sdkplugin.parser.AntiAddictionParser;
 import com.vivo.unionsdk.UrlUtils;
 import com.vivo.unionsdk.cache.IdCache;
 import com.vivo.unionsdk.core.AppStateManager;
@@ -62,7 +63,7 @@ public class AntiAddictionManager
         UrlHelpers.appendDeviceParams(context, params);
     }
 
-    @SuppressLint("LongLOGTag")
+    @SuppressLint("LongLogTag")
     public void start(Context context, String openId , boolean webLoginEnabled)
     {
         LOG.i("AntiAddictionManager", "echoInterface: ");
@@ -93,7 +94,7 @@ public class AntiAddictionManager
         HashMap params = new HashMap();
         addCommonParams(params);
         // Any outcome leads either to dispatchData or to the polling cycle via OnlineDataCallback.
-        DataRequester.request(UrlUtils.gameLoginUrl, params,new OnlineDataCallback(this), new com.vivo.sdkplugin.parser.AntiAddictionParser());
+        DataRequester.request(UrlUtils.gameLoginUrl, params,new OnlineDataCallback(this), new AntiAddictionParser());
     }
 
     /**
@@ -106,9 +107,9 @@ public class AntiAddictionManager
         {
             mainHandler.removeCallbacks(pollTask);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            LOG.i("AntiAddictionManager", "poolGetTime error：" + localException);
+            LOG.i("AntiAddictionManager", "poolGetTime error：" + e);
         }
         pollTask = new PollTask(this);
         mainHandler.postDelayed(pollTask, 60000L * pollIntervalMinutes);
@@ -124,7 +125,7 @@ public class AntiAddictionManager
             params.put("uuid", userInfo.getUuid());
             params.put("accountType", String.valueOf(userInfo.getAccountType()));
         }
-        DataRequester.request(UrlUtils.gameEchoUrl, params, new RealNameDataCallback(this), new com.vivo.sdkplugin.parser.AntiAddictionParser());
+        DataRequester.request(UrlUtils.gameEchoUrl, params, new RealNameDataCallback(this), new AntiAddictionParser());
     }
 
     void dispatchData(ParsedEntity data)
@@ -139,45 +140,45 @@ public class AntiAddictionManager
     {
         // Toasts are dropped while the game is in the background.
         if (AppStateManager.getInstance().isForeground()) {
-            Toast.makeText(context, content, 0).show();
+            Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
         }
     }
 
-    @SuppressLint("LongLOGTag")
+    @SuppressLint("LongLogTag")
     public void showAttention()
     {
         LOG.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + AppStateManager.getInstance().isForeground());
         if (!attentionShown)
         {
             attentionShown = true;
-            HashMap ppMap = new HashMap();
-            ppMap.put("key", "00083|114");
+            HashMap reportParams = new HashMap();
+            reportParams.put("key", "00083|114");
             // In the background no screen can be shown, so the event is reported and the process
             // is killed 2000 ms later.
             if (!AppStateManager.getInstance().isForeground())
             {
-                ppMap.put("status", "3");
-                EventReporter.report(ppMap, context);
+                reportParams.put("status", "3");
+                EventReporter.report(reportParams, context);
                 mainHandler.postDelayed(new KillProcessTask(), 2000);
             }
             else
             {
                 try
                 {
-                    Intent myIntent = new Intent("android.intent.action.VIEW");
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     HashMap paramsMap = new HashMap();
                     // The web-login page is used only when web login is disabled and the network
                     // is up. Otherwise the prompt page is used.
                     if (!webLoginEnabled && NetworkUnit.isNetConnected(context))
                     {
-                        ppMap.put("status", "2");
+                        reportParams.put("status", "2");
                         paramsMap.put("webUrl", "https://joint.acme.example/game-subaccount-login");
                         paramsMap.put("forceKillGame", "true");
                         paramsMap.put("j_type", String.valueOf(1001));
                     }
                     else
                     {
-                        ppMap.put("status", "1");
+                        reportParams.put("status", "1");
                         paramsMap.put("j_type", String.valueOf(1004));
                         if (userInfo != null) {
                             paramsMap.put("prompt", userInfo.getPrompt());
@@ -185,18 +186,18 @@ public class AntiAddictionManager
                         paramsMap.put("clientPkg", context.getPackageName());
                     }
 
-                    EventReporter.report(ppMap, context);
+                    EventReporter.report(reportParams, context);
                     paramsMap.put("clientPkg", context.getPackageName());
-                    myIntent.setFlags(268435456);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     myIntent.setData(Uri.parse(UrlHelpers.appendParams("acmeunion://union.acme.example/openjump", paramsMap)));
                     // Restricted to this app's package, so only its own handler for the scheme can
                     // open it.
                     myIntent.setPackage(context.getPackageName());
                     context.startActivity(myIntent);
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
-                    LOG.e("AntiAddictionManager", "showAntiAddictionAttention: " + localException);
+                    LOG.e("AntiAddictionManager", "showAntiAddictionAttention: " + e);
                 }
             }
         }
@@ -213,7 +214,7 @@ public class AntiAddictionManager
         }
 
         @Override
-        @SuppressLint("LongLOGTag")
+        @SuppressLint("LongLogTag")
         public void onTick(long millisUntilFinished)
         {
             LOG.i("RealNameCountTimer", "RealNameCountTimer: onTick : " + millisUntilFinished);
@@ -229,7 +230,7 @@ public class AntiAddictionManager
         }
 
         @Override
-        @SuppressLint("LongLOGTag")
+        @SuppressLint("LongLogTag")
         public void onFinish()
         {
             LOG.i("RealNameCountTimer", "RealNameCountTimer onFinish: ");

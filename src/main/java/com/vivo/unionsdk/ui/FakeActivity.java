@@ -2,6 +2,7 @@ package com.vivo.unionsdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -50,12 +51,12 @@ public class FakeActivity {
     protected void setupWindow() {
         Window window = this.getWindow();
         // Window features must be requested before any content is set.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         switch(this.getThemeType()) {
             // Theme type 1 gets a transparent background and is not closed by touches outside it.
             case 1:
                 this.activity.setFinishOnTouchOutside(false);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
             default:
                 // getIdentifier returns 0 when the style cannot be found.
@@ -118,11 +119,11 @@ public class FakeActivity {
         try {
             // Mode 1 locks portrait; any other value locks sensor landscape.
             if (this.orientationMode == 1) {
-                if (this.activity.getRequestedOrientation() != 1) {
-                    this.activity.setRequestedOrientation(1);
+                if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-            } else if (this.activity.getRequestedOrientation() != 6) {
-                this.activity.setRequestedOrientation(6);
+            } else if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } catch (Exception e) {
             LOG.e("FakeActivity", "lockScreenOrientation exception:" + e.getMessage());

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.Window;
 
 import java.util.Map;
@@ -32,7 +33,7 @@ public class PermissionDialog extends FakeActivity {
     private void showPermissionDialog() {
         // The Material alert theme needs API 21, so older devices fall back to the device default
         // dialog theme.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, Build.VERSION.SDK_INT < 21 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("权限提示").setMessage("我们需要获取存储权限，方便您在切换游戏时，记录上一次登录的账号，无需重复输入账号即可一键登录。");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("权限提示").setMessage("我们需要获取存储权限，方便您在切换游戏时，记录上一次登录的账号，无需重复输入账号即可一键登录。");
         // Null params or any STATE_DIALOG other than "true" give the settings/later pair; only
         // "true" gives the request/deny pair.
         if (this.params == null || !"true".equals(this.params.get("STATE_DIALOG"))) {
@@ -48,9 +49,8 @@ public class PermissionDialog extends FakeActivity {
 
     final void openAppSettings() {
         // Opens this app's details page in system settings, addressed by a "package:" URI.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
     }

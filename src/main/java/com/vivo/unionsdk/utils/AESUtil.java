@@ -10,8 +10,8 @@ public class AESUtil {
             // valid AES key size.
             SecretKeySpec spec = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS5PADDING");
             Cipher cipher = Cipher.getInstance("AES");
-            // Mode 1 is Cipher.ENCRYPT_MODE. The text is encrypted as UTF-8.
-            cipher.init(1, spec);
+            // The text is encrypted as UTF-8.
+            cipher.init(Cipher.ENCRYPT_MODE, spec);
             return cipher.doFinal(str.getBytes("UTF-8"));
         } catch (Throwable e) {
             // Checked crypto exceptions reach the caller unchecked.
@@ -23,8 +23,8 @@ public class AESUtil {
         try {
             SecretKeySpec spec = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS5PADDING");
             Cipher cipher = Cipher.getInstance("AES");
-            // Mode 2 is Cipher.DECRYPT_MODE. A wrong key or damaged data throws.
-            cipher.init(2, spec);
+            // A wrong key or damaged data throws.
+            cipher.init(Cipher.DECRYPT_MODE, spec);
             return cipher.doFinal(code);
         } catch (Throwable e) {
             throw AESUtil.<RuntimeException>sneakyThrow(e);

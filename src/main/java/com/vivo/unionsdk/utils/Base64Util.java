@@ -8,26 +8,24 @@ public class Base64Util {
     private static final String TAG = "Base64Util";
 
     public static String encodeToString(String sourceStr) {
-        String targetStr = sourceStr;
         try {
-            // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-            return Base64.encodeToString(sourceStr.getBytes("UTF-8"), 0);
+            // DEFAULT wraps the output with line breaks.
+            return Base64.encodeToString(sourceStr.getBytes("UTF-8"), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             LOG.d(TAG, "encodeToString exception: " + e.toString());
             // If UTF-8 is unavailable, the input is returned unencoded.
-            return targetStr;
+            return sourceStr;
         }
     }
 
     public static String decodeToString(String sourceStr) {
-        String targetStr = sourceStr;
         try {
             // DEFAULT decoding accepts the line breaks that encodeToString adds. Malformed Base64
             // throws IllegalArgumentException, which is not caught here.
-            return new String(Base64.decode(sourceStr.getBytes("UTF-8"), 0));
+            return new String(Base64.decode(sourceStr.getBytes("UTF-8"), Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             LOG.d(TAG, "decodeToString exception: " + e.toString());
-            return targetStr;
+            return sourceStr;
         }
     }
 }

@@ -25,11 +25,11 @@ public class Device {
         }
         // Below API 29, an empty IMEI is replaced by the fixed fallback and cached. From API 29
         // on, that fallback is reported as "".
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(sImei)) {
-                sImei = "123456789012345";
+                sImei = ImeiUtis.DEFAULT_IMEI;
             }
-        } else if ("123456789012345".equals(sImei)) {
+        } else if (ImeiUtis.DEFAULT_IMEI.equals(sImei)) {
             return "";
         }
         return sImei;
@@ -37,7 +37,7 @@ public class Device {
 
     public static boolean isNormal(String id) {
         // An id counts only if it is non-empty and differs from the fixed fallback.
-        return !TextUtils.isEmpty(id) && !"123456789012345".equals(id);
+        return !TextUtils.isEmpty(id) && !ImeiUtis.DEFAULT_IMEI.equals(id);
     }
 
     public static String getProductName() {

@@ -18,6 +18,6 @@ public class DoubleCallInterceptor {
         // The time is saved before the check, so every call restarts the window. Calls at 0, 800
         // and 1600 ms are all flagged after the first.
         mLastCall.put(url, currentTime);
-        return lastCallTime != null && lastCallTime.longValue() + 1000 > SystemClock.elapsedRealtime();
+        return lastCallTime != null && lastCallTime.longValue() + INTERVAL > SystemClock.elapsedRealtime();
     }
 }

@@ -28,7 +28,7 @@ public class MiitHelper implements IIdentifierListener {
 
     public static void initMiitLibrary() {
         // Below API 28 nothing runs, and the listener is never called.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         
@@ -36,7 +36,7 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
 

@@ -37,7 +37,7 @@ public class ThreadUtils {
 
         // SynchronousQueue holds nothing, so each task goes to an idle thread or a new one, up to
         // 16. A 17th concurrent task is rejected. Idle extra threads end after 60 seconds.
-        sExecutor = new ThreadPoolExecutor(1, 16, 60l, TimeUnit.SECONDS, new SynchronousQueue(), sThreadFactory);
+        sExecutor = new ThreadPoolExecutor(1, 16, 60L, TimeUnit.SECONDS, new SynchronousQueue(), sThreadFactory);
         sMainHandler = new Handler(Looper.getMainLooper());
     }
 

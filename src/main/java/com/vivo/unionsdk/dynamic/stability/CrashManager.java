@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
+import com.vivo.unionsdk.dynamic.core.DynamicSdkManager;
 import com.vivo.unionsdk.dynamic.version.SdkVersionManager;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -35,7 +36,7 @@ public class CrashManager {
         // 172,800,000 ms gives day 2.
         long day = System.currentTimeMillis() / (1000 * 3600 * 24); // 统计一天内的场景
         // 一天或版本已经变了, 以新版本为准
-        boolean matched = info != null && info.day == day && TextUtils.equals("4.7.6.3", info.version);
+        boolean matched = info != null && info.day == day && TextUtils.equals(DynamicSdkManager.SDK_VERSION, info.version);
         if (matched) {
             LOG.d("CrashManager", "load crash info : " + info);
         } else {
@@ -45,7 +46,7 @@ public class CrashManager {
         if (info == null) {
             info = new CrashInfo();
             info.day = System.currentTimeMillis() / (1000 * 3600 * 24);// 统计一天内的场景
-            info.version = "4.7.6.3";
+            info.version = DynamicSdkManager.SDK_VERSION;
         }
 
     }
@@ -87,7 +88,7 @@ public class CrashManager {
      * version once and reports update state 2.
      */
     private void handleRepeatedCrash() {
-        if (!Helpers.isDynamicEnv() && TextUtils.equals("4.7.6.3", info.version)) {
+        if (!Helpers.isDynamicEnv() && TextUtils.equals(DynamicSdkManager.SDK_VERSION, info.version)) {
             LOG.e("CrashManager", "origin version crashed");
         } else if (info.versionCount > 5) {
             if (!SdkVersionManager.getInstance(context).isVersionRevoked(info.version)) {

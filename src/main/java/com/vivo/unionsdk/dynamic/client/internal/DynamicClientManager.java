@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.unionsdk.dynamic.core.DynamicSdkManager;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 
 /**
@@ -44,7 +45,7 @@ public class DynamicClientManager {
     }
 
     public String getVersion() {
-        return TextUtils.isEmpty(version) ? "4.7.6.3" : version;
+        return TextUtils.isEmpty(version) ? DynamicSdkManager.SDK_VERSION : version;
     }
 
     /**
