@@ -7,7 +7,7 @@ public class ActivityFilter {
     private static final HashSet activityWhitelist;
 
     static {
-        activityWhitelist = new java.util.HashSet();
+        activityWhitelist = new HashSet();
         activityWhitelist.add("com.vivo.unionsdk.ui.UnionActivity");
         activityWhitelist.add("com.alipay.sdk.auth.AuthActivity");
         activityWhitelist.add("com.alipay.sdk.app.H5PayActivity");

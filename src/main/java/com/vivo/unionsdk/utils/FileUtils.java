@@ -104,9 +104,8 @@ public class FileUtils {
             return;
         }
         if (fileOrDirectory.isFile()) {
-            boolean result = fileOrDirectory.delete();
             // A failed delete is only logged; the walk goes on.
-            if (!result) {
+            if (!fileOrDirectory.delete()) {
                 LOG.e(TAG, "delete file " + fileOrDirectory.getAbsolutePath() + " failed!!");
             }
         } else {

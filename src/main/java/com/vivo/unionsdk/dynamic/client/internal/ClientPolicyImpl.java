@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import com.vivo.unionsdk.dynamic.client.DynamicClient;
 import com.vivo.unionsdk.dynamic.client.H5Client;
 import com.vivo.unionsdk.dynamic.client.NativeClient;
+import com.vivo.unionsdk.env.ModelChecker;
+import com.vivo.unionsdk.env.config.ChannelConfig;
 import com.vivo.unionsdk.open.shared.IClientPolicy;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.utils.Helpers;
@@ -22,7 +24,7 @@ public class ClientPolicyImpl implements IClientPolicy {
      */
     @Override
     public ISdkClient createClient(Context context, String version, SparseArray broadcastArray, int ssoAppAid) {
-        final boolean h5Model = com.vivo.unionsdk.env.ModelChecker.getInstance().shouldUseH5(context, ssoAppAid);
+        final boolean h5Model = ModelChecker.getInstance().shouldUseH5(context, ssoAppAid);
         LOG.d(TAG, "isVivoMobile:" + Helpers.isVivoMobile() + " H5Model:" + h5Model);
         final DynamicClient client;
         if (h5Model) {
@@ -31,8 +33,7 @@ public class ClientPolicyImpl implements IClientPolicy {
             client = new NativeClient();
         }
         DynamicClientManager.getInstance().init(context, client, h5Model, version);
-        Object channelConfig = com.vivo.unionsdk.env.config.ChannelConfig.getInstance();
-        ((com.vivo.unionsdk.env.config.ChannelConfig) channelConfig).init(context, broadcastArray);
+        ChannelConfig.getInstance().init(context, broadcastArray);
         return client;
     }
 
