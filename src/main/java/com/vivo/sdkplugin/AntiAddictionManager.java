@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.vivo.sdkplugin.model.UserAccountInfo;
@@ -18,7 +19,6 @@ import com.vivo.unionsdk.net.DataRequester;
 import com.vivo.unionsdk.net.ParsedEntity;
 import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.utils.Helpers;
-import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.NetworkUnit;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -66,7 +66,7 @@ public class AntiAddictionManager
     @SuppressLint("LongLogTag")
     public void start(Context context, String openId , boolean webLoginEnabled)
     {
-        LOG.i("AntiAddictionManager", "echoInterface: ");
+        Log.i("AntiAddictionManager", "echoInterface: ");
         this.context = context;
         this.openId = openId;
         this.webLoginEnabled = webLoginEnabled;
@@ -90,7 +90,7 @@ public class AntiAddictionManager
 
     public void requestOnlineData()
     {
-        LOG.i("AntiAddictionManager", "online request");
+        Log.i("AntiAddictionManager", "online request");
         HashMap params = new HashMap();
         addCommonParams(params);
         // Any outcome leads either to dispatchData or to the polling cycle via OnlineDataCallback.
@@ -109,7 +109,7 @@ public class AntiAddictionManager
         }
         catch (Exception e)
         {
-            LOG.i("AntiAddictionManager", "poolGetTime error：" + e);
+            Log.i("AntiAddictionManager", "poolGetTime error：" + e);
         }
         pollTask = new PollTask(this);
         mainHandler.postDelayed(pollTask, 60000L * pollIntervalMinutes);
@@ -130,7 +130,7 @@ public class AntiAddictionManager
 
     void dispatchData(ParsedEntity data)
     {
-        LOG.i("AntiAddictionManager", "dealData: ");
+        Log.i("AntiAddictionManager", "dealData: ");
         // Posted to the main handler, so userInfo and the timer are only changed on the main
         // thread.
         mainHandler.post(new DealDataTask(this, data));
@@ -147,7 +147,7 @@ public class AntiAddictionManager
     @SuppressLint("LongLogTag")
     public void showAttention()
     {
-        LOG.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + AppStateManager.getInstance().isForeground());
+        Log.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + AppStateManager.getInstance().isForeground());
         if (!attentionShown)
         {
             attentionShown = true;
@@ -197,7 +197,7 @@ public class AntiAddictionManager
                 }
                 catch (Exception e)
                 {
-                    LOG.e("AntiAddictionManager", "showAntiAddictionAttention: " + e);
+                    Log.e("AntiAddictionManager", "showAntiAddictionAttention: " + e);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class AntiAddictionManager
         @SuppressLint("LongLogTag")
         public void onTick(long millisUntilFinished)
         {
-            LOG.i("RealNameCountTimer", "RealNameCountTimer: onTick : " + millisUntilFinished);
+            Log.i("RealNameCountTimer", "RealNameCountTimer: onTick : " + millisUntilFinished);
             // remaining time rounded up to whole minutes; warn once at ten
             int min = (int)((millisUntilFinished + 59999L) / 60000L);
             if ((min == 10) && (!warned))
@@ -233,7 +233,7 @@ public class AntiAddictionManager
         @SuppressLint("LongLogTag")
         public void onFinish()
         {
-            LOG.i("RealNameCountTimer", "RealNameCountTimer onFinish: ");
+            Log.i("RealNameCountTimer", "RealNameCountTimer onFinish: ");
             showAttention();
         }
     }

@@ -1,9 +1,10 @@
 package com.vivo.sdkplugin;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.net.DataLoadCallback;
 import com.vivo.unionsdk.net.DataLoadError;
 import com.vivo.unionsdk.net.ParsedEntity;
-import com.vivo.unionsdk.utils.LOG;
 
 class OnlineDataCallback
  implements DataLoadCallback
@@ -21,14 +22,14 @@ class OnlineDataCallback
 	@Override
 	public void onDataLoadSucceeded(ParsedEntity  data)
 	{
-		LOG.i("AntiAddictionManager", "antiOnline requestDatas success");
+		Log.i("AntiAddictionManager", "antiOnline requestDatas success");
 		owner.dispatchData(data);
 	}
 
 	@Override
 	public void onDataLoadFailed(DataLoadError  error)
 	{
-		LOG.i("AntiAddictionManager", "antiOnline requestDatas error :" + error.toString());
+		Log.i("AntiAddictionManager", "antiOnline requestDatas error :" + error.toString());
 		// The online request is not retried. Failure falls back to the periodic real-name poll.
 		owner.schedulePoll();
 	}

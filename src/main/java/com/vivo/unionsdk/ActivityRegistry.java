@@ -2,8 +2,7 @@ package com.vivo.unionsdk;
 
 import android.app.Activity;
 import android.text.TextUtils;
-
-import com.vivo.unionsdk.utils.LOG;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,7 +69,7 @@ public class ActivityRegistry {
                     }
                 }
             } catch (Exception e) {
-                LOG.d("UnionActivityManager", "exit vivo game exception, e = " + e);
+                Log.d("UnionActivityManager", "exit vivo game exception, e = " + e);
             } finally {
                 // The set is cleared even if a finish throws, so activities after the failing one
                 // are dropped without being finished. The empty set stays mapped to the key.

@@ -2,9 +2,9 @@ package com.vivo.unionsdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.util.Log;
 
 import com.vivo.unionsdk.assist.AssistManager;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * Asks, where an app to open is not installed, whether to get it from the app store.
@@ -34,6 +34,6 @@ public class AppStoreDialogHelper {
     }
 
     void notifyResult(boolean success, int code) {
-        LOG.i(TAG, "store jump result: success=" + success + " code=" + code);
+        Log.i(TAG, "store jump result: success=" + success + " code=" + code);
     }
 }

@@ -3,12 +3,12 @@ package com.vivo.unionsdk;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.unionsdk.assist.AssistManager;
 import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
 import com.vivo.unionsdk.dynamic.stability.CrashManager;
-import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
 /**
@@ -71,7 +71,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         while (i < 5 && ex != null) {
             String securityExitSwitch = ConfigManager.getInstance().getConfig("securityExitSwitch", "false");
             if (ex instanceof SecurityException && TextUtils.equals(securityExitSwitch, "true")) {
-                LOG.e("UnionCrashHandler", "exist for SecurityException----------", ex);
+                Log.e("UnionCrashHandler", "exist for SecurityException----------", ex);
                 Process.killProcess(Process.myPid());
                 handle = true;
                 break;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -16,7 +17,6 @@ import com.vivo.unionsdk.open.VibrateStatusCallback;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.utils.Helpers;
-import com.vivo.unionsdk.utils.LOG;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class AssistManager {
      * The service accepted the app id: init is finished, once.
      */
     public void onAppIdChecked(String appId) {
-        LOG.d(TAG, "onAppIdChecked " + appId);
+        Log.d(TAG, "onAppIdChecked " + appId);
         if (initFinished) {
             return;
         }
@@ -114,7 +114,7 @@ public class AssistManager {
                         order.optString("productPrice")));
             }
         } catch (Exception e) {
-            LOG.e(TAG, "onQueryOrder, bad order list: " + e);
+            Log.e(TAG, "onQueryOrder, bad order list: " + e);
             return;
         }
         if (missOrderEventHandler != null) {
@@ -128,7 +128,7 @@ public class AssistManager {
     }
 
     public void onSignPay(String resultCode, String agreementNo, String cpAgreementNo) {
-        LOG.d(TAG, "onSignPay " + resultCode + " agreementNo=" + agreementNo + " cpAgreementNo=" + cpAgreementNo);
+        Log.d(TAG, "onSignPay " + resultCode + " agreementNo=" + agreementNo + " cpAgreementNo=" + cpAgreementNo);
         if (signPayCallback != null) {
             signPayCallback.onSignPayResult(Helpers.stringToInt(resultCode, -1), signPayAmount);
         }

@@ -1,8 +1,7 @@
 package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
-
-import com.vivo.unionsdk.utils.LOG;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -15,7 +14,7 @@ public class CommandDispatcher {
     public static void dispatch(Context context, int code, Map<String, String> params, String pkgName) {
         Callback callback = create(code);
         if (callback == null) {
-            LOG.e(TAG, "no handler for command " + code);
+            Log.e(TAG, "no handler for command " + code);
             return;
         }
         callback.exec(context, params, pkgName);

@@ -2,8 +2,7 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 import android.content.Intent;
-
-import com.vivo.unionsdk.utils.LOG;
+import android.util.Log;
 
 public class JumpUtils {
     private static final String TAG = "JumpUtils";
@@ -31,7 +30,7 @@ public class JumpUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            LOG.e(TAG, "jumpToAppStore: " + e);
+            Log.e(TAG, "jumpToAppStore: " + e);
             return false;
         }
     }

@@ -1,10 +1,10 @@
 package com.vivo.unionsdk.config;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.UrlUtils;
-import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
@@ -52,7 +52,7 @@ public class ConfigManager {
                         conn.disconnect();
                     }
                 } catch (IOException | JSONException e) {
-                    LOG.e("ConfigManager", "load common config failed", e);
+                    Log.e("ConfigManager", "load common config failed", e);
                 }
             }
         });

@@ -6,9 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Window;
-
-import com.vivo.unionsdk.utils.LOG;
 
 import java.util.Map;
 
@@ -32,7 +31,7 @@ public class FakeActivity {
         this.clientPkg = (String) this.params.get("clientPkg");
         // Without a client package the host activity is finished at once and pkgValid stays 0.
         if (TextUtils.isEmpty(this.clientPkg)) {
-            LOG.i("FakeActivity", "FakeActivity, mClientPkgName is empty");
+            Log.i("FakeActivity", "FakeActivity, mClientPkgName is empty");
             this.finishActivity();
         } else {
             this.pkgValid = 1;
@@ -42,7 +41,7 @@ public class FakeActivity {
             try {
                 this.orientationMode = Integer.parseInt(strOrientation);
             } catch (Exception e) {
-                LOG.e("FakeActivity", "Integer.parseInt error = " + e.toString());
+                Log.e("FakeActivity", "Integer.parseInt error = " + e.toString());
             }
 
         }
@@ -126,7 +125,7 @@ public class FakeActivity {
                 this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } catch (Exception e) {
-            LOG.e("FakeActivity", "lockScreenOrientation exception:" + e.getMessage());
+            Log.e("FakeActivity", "lockScreenOrientation exception:" + e.getMessage());
         }
 
     }

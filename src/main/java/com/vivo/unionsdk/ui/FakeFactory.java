@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.ui;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.vivo.sdkplugin.fake.PluginFakeActivity;
 import com.vivo.sdkplugin.fake.PluginFakePage;
@@ -8,7 +9,6 @@ import com.vivo.unionsdk.SdkFakeActivity;
 import com.vivo.unionsdk.dynamic.provider.FakeProvider;
 import com.vivo.unionsdk.dynamic.provider.FakeProviderManager;
 import com.vivo.unionsdk.fake.UnionFakeActivity;
-import com.vivo.unionsdk.utils.LOG;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class FakeFactory {
                 break;
             default:
                 // This is logged even when a provider later handles the type.
-                LOG.e("FakeFactory", "non matched fake type! fakeType = " + fakeType);
+                Log.e("FakeFactory", "non matched fake type! fakeType = " + fakeType);
         }
 
         // Dynamically registered providers get a chance when no built-in type matched

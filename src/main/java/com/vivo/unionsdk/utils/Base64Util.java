@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.utils;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
@@ -12,7 +13,7 @@ public class Base64Util {
             // DEFAULT wraps the output with line breaks.
             return Base64.encodeToString(sourceStr.getBytes("UTF-8"), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
-            LOG.d(TAG, "encodeToString exception: " + e.toString());
+            Log.d(TAG, "encodeToString exception: " + e.toString());
             // If UTF-8 is unavailable, the input is returned unencoded.
             return sourceStr;
         }
@@ -24,7 +25,7 @@ public class Base64Util {
             // throws IllegalArgumentException, which is not caught here.
             return new String(Base64.decode(sourceStr.getBytes("UTF-8"), Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
-            LOG.d(TAG, "decodeToString exception: " + e.toString());
+            Log.d(TAG, "decodeToString exception: " + e.toString());
             return sourceStr;
         }
     }

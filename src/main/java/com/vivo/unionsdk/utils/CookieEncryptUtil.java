@@ -2,6 +2,7 @@ package com.vivo.unionsdk.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +28,7 @@ public class CookieEncryptUtil {
     private static File createDestFile(Context context, String strKey) {
         boolean createResult = true;
         File file = new File(context.getApplicationContext().getFilesDir(), strKey);
-        LOG.d(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
+        Log.d(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
         try {
             if (!file.exists()) {
                 createResult = file.createNewFile();
@@ -60,7 +61,7 @@ public class CookieEncryptUtil {
                     try {
                         fos.close();
                     } catch (IOException e) {
-                        LOG.e(TAG, "updateLastAccount failed");
+                        Log.e(TAG, "updateLastAccount failed");
                         // A failed close also counts as failure, even after the bytes were
                         // written.
                         return false;
@@ -68,12 +69,12 @@ public class CookieEncryptUtil {
                 }
                 return true;
             } catch (Exception e) {
-                LOG.e(TAG, "updateLastAccount failed");
+                Log.e(TAG, "updateLastAccount failed");
                 if (fos != null) {
                     try {
                         fos.close();
                     } catch (IOException closeError) {
-                        LOG.e(TAG, "updateLastAccount failed");
+                        Log.e(TAG, "updateLastAccount failed");
                     }
                 }
                 return false;
@@ -82,7 +83,7 @@ public class CookieEncryptUtil {
                     try {
                         fos.close();
                     } catch (IOException closeError) {
-                        LOG.e(TAG, "updateLastAccount failed");
+                        Log.e(TAG, "updateLastAccount failed");
                         return false;
                     }
                 }
@@ -107,7 +108,7 @@ public class CookieEncryptUtil {
                     try {
                         fis.close();
                     } catch (IOException e) {
-                        LOG.e(TAG, "updateLastAccount failed");
+                        Log.e(TAG, "updateLastAccount failed");
                     }
                 }
                 return null;
@@ -123,7 +124,7 @@ public class CookieEncryptUtil {
                     try {
                         fis.close();
                     } catch (IOException e) {
-                        LOG.e(TAG, "updateLastAccount failed");
+                        Log.e(TAG, "updateLastAccount failed");
                     }
                 }
                 return userNameStr;
@@ -134,7 +135,7 @@ public class CookieEncryptUtil {
                     fis.close();
                     return null;
                 } catch (IOException e) {
-                    LOG.e(TAG, "updateLastAccount failed");
+                    Log.e(TAG, "updateLastAccount failed");
                     return null;
                 }
             }
@@ -143,7 +144,7 @@ public class CookieEncryptUtil {
                 try {
                     fis.close();
                 } catch (IOException closeError) {
-                    LOG.e(TAG, "updateLastAccount failed");
+                    Log.e(TAG, "updateLastAccount failed");
                 }
             }
             return null;
@@ -152,7 +153,7 @@ public class CookieEncryptUtil {
                 try {
                     fis.close();
                 } catch (IOException closeError) {
-                    LOG.e(TAG, "updateLastAccount failed");
+                    Log.e(TAG, "updateLastAccount failed");
                 }
             }
             throw th;
@@ -161,7 +162,7 @@ public class CookieEncryptUtil {
 
     private static File getDestFile(Context context, String strKey) {
         File file = new File(context.getApplicationContext().getFilesDir(), strKey);
-        LOG.d(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
+        Log.d(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
         if (file.exists()) {
             return file;
         }
@@ -174,14 +175,14 @@ public class CookieEncryptUtil {
      */
     public static boolean encrypt(Context context, String strKey, String originStr) {
         try {
-            LOG.i(TAG, "encrypt start");
+            Log.i(TAG, "encrypt start");
             if (TextUtils.isEmpty(strKey) || TextUtils.isEmpty(originStr)) {
-                LOG.e(TAG, "encrypt failed strKey or originStr is null!");
+                Log.e(TAG, "encrypt failed strKey or originStr is null!");
             } else {
                 // A null result means the file could not be created, and nothing is written.
                 File destFile = createDestFile(context, strKey);
                 if (destFile == null) {
-                    LOG.e(TAG, "encrypt failed destFile is null!");
+                    Log.e(TAG, "encrypt failed destFile is null!");
                 } else {
                     byte[] secretBytes = null;
                     try {
@@ -189,7 +190,7 @@ public class CookieEncryptUtil {
                         // previous content stays.
                         secretBytes = AESUtil.encrypt(strKey, originStr);
                     } catch (Exception e) {
-                        LOG.e(TAG, "encrypt failed!");
+                        Log.e(TAG, "encrypt failed!");
                         return false;
                     }
                     InputStream inputStream = new ByteArrayInputStream(secretBytes);
@@ -206,7 +207,7 @@ public class CookieEncryptUtil {
                             outStream.write(buffer, 0, bytesRead);
                         }
                     } catch (Exception e) {
-                        LOG.e(TAG, "encrypt failed write file error!");
+                        Log.e(TAG, "encrypt failed write file error!");
                         return false;
                     } finally {
                         if (outStream != null) {
@@ -218,7 +219,7 @@ public class CookieEncryptUtil {
                             inputStream.close();
                         }
                     }
-                    LOG.i(TAG, "encrypt success!");
+                    Log.i(TAG, "encrypt success!");
                     return true;
                 }
             }
@@ -236,10 +237,10 @@ public class CookieEncryptUtil {
      */
     public static String decrypt(Context context, String strKey) {
         try {
-            LOG.i(TAG, "decrypt start");
+            Log.i(TAG, "decrypt start");
             File destFile = getDestFile(context, strKey);
             if (destFile == null) {
-                LOG.e(TAG, "decrypt failed destFile is null!");
+                Log.e(TAG, "decrypt failed destFile is null!");
                 return null;
             }
             String decryptString = null;
@@ -263,7 +264,7 @@ public class CookieEncryptUtil {
             } catch (Exception e) {
                 // A read or decrypt failure leaves decryptString null. The "success" line below is
                 // still logged.
-                LOG.e(TAG, "decrypt failed read file error! " + ("e = " + e.toString()));
+                Log.e(TAG, "decrypt failed read file error! " + ("e = " + e.toString()));
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -272,7 +273,7 @@ public class CookieEncryptUtil {
                     outputStream.close();
                 }
             }
-            LOG.i(TAG, "decrypt success");
+            Log.i(TAG, "decrypt success");
             return decryptString;
         } catch (Throwable e) {
             // Errors from opening or closing the streams reach the caller unchecked.

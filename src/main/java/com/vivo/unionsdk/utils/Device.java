@@ -3,6 +3,7 @@ package com.vivo.unionsdk.utils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.unionsdk.ids.IdPreferences;
 import com.vivo.unionsdk.ids.OaidIdInfo;
@@ -20,7 +21,7 @@ public class Device {
 
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(sImei)) {
-            LOG.i(TAG, "getImei, try to get imei..");
+            Log.i(TAG, "getImei, try to get imei..");
             sImei = ImeiUtis.getImei(context);
         }
         // Below API 29, an empty IMEI is replaced by the fixed fallback and cached. From API 29
@@ -60,7 +61,7 @@ public class Device {
                 sp.putString("oaid", ((OaidIdInfo) ids).getOaid());
             }
         } catch (Exception e) {
-            LOG.e(TAG, "getDeviceAvalidIds Exception : " + e.toString());
+            Log.e(TAG, "getDeviceAvalidIds Exception : " + e.toString());
         }
         return ids;
     }

@@ -1,5 +1,7 @@
 package com.vivo.unionsdk.utils;
 
+import android.util.Log;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -87,7 +89,7 @@ public class FileUtils {
             }
             success = true;
         } catch (Exception e) {
-            LOG.e(TAG, "copy to file error", e);
+            Log.e(TAG, "copy to file error", e);
         } finally {
             // The caller keeps the input stream unless closeInputStream is set; the output stream
             // is always closed here.
@@ -106,7 +108,7 @@ public class FileUtils {
         if (fileOrDirectory.isFile()) {
             // A failed delete is only logged; the walk goes on.
             if (!fileOrDirectory.delete()) {
-                LOG.e(TAG, "delete file " + fileOrDirectory.getAbsolutePath() + " failed!!");
+                Log.e(TAG, "delete file " + fileOrDirectory.getAbsolutePath() + " failed!!");
             }
         } else {
             for (File file : fileOrDirectory.listFiles()) {

@@ -2,6 +2,7 @@ package com.vivo.unionsdk.utils;
 
 import android.os.Build;
 import android.os.Process;
+import android.util.Log;
 
 import dalvik.system.DexClassLoader;
 
@@ -51,7 +52,7 @@ public class Helpers {
             String value = (String) get.invoke(null, key, defValue);
             return value == null || value.isEmpty() ? defValue : value;
         } catch (Exception e) {
-            LOG.e(TAG, "getSystemProperties error: " + e);
+            Log.e(TAG, "getSystemProperties error: " + e);
             return defValue;
         }
     }

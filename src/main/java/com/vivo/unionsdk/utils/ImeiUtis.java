@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.unionsdk.privacy.PrivacyManager;
 
@@ -62,7 +63,7 @@ public class ImeiUtis {
                     Field mMTKVt3gSupport = cFeatureOption.getDeclaredField("MTK_VT3G324M_SUPPORT");
                     mMTKVt3gSupport.setAccessible(true);
                 } catch (Exception e) {
-                    LOG.e(TAG, "Exception " + e.getMessage());
+                    Log.e(TAG, "Exception " + e.getMessage());
                 }
             } else if (isQcom) {
                 // Reset before the try so that any failure below leaves the flag false.
@@ -81,14 +82,14 @@ public class ImeiUtis {
                         }
                     }
                 } catch (Exception e) {
-                    LOG.e(TAG, "Exception qcom error" + e.getMessage());
+                    Log.e(TAG, "Exception qcom error" + e.getMessage());
                 }
             }
         } else { 
             // On API 21 and above, any reflection failure inside isMultiSimEnabled yields false.
             isMulSimCard = isMultiSimEnabled(); // 5.0及以上通过系统接口判断是否多卡
         }
-        LOG.d(TAG, "isMtk " + isMtk + " isMulSimCard " + isMulSimCard);
+        Log.d(TAG, "isMtk " + isMtk + " isMulSimCard " + isMulSimCard);
     }
 
     private static final byte[] LOCK = new byte[0];
@@ -100,12 +101,12 @@ public class ImeiUtis {
         // Both gates are checked on every call, before the cache, so a cached value is never
         // returned once use is refused or privacy is not agreed.
         if (ConfigUtils.canNotUseImei(iContext)) {
-            LOG.d(TAG, "getImei, can not use..");
+            Log.d(TAG, "getImei, can not use..");
             return "";
         }
 
         if (!PrivacyManager.getInstance().isAgreed()) {
-	        LOG.d(TAG, "getImei, can not use, privacy not agree..");
+	        Log.d(TAG, "getImei, can not use, privacy not agree..");
             return "";
         }
 
@@ -114,7 +115,7 @@ public class ImeiUtis {
         if (!TextUtils.isEmpty(mImei)) {
             return mImei;
         }
-        LOG.i(TAG, "getImei, mImei is empty, try to get imei...");
+        Log.i(TAG, "getImei, mImei is empty, try to get imei...");
         TelephonyManager tm = (TelephonyManager) iContext.getSystemService(Context.TELEPHONY_SERVICE);
         // Sources are tried in a fixed order, each only while mImei is still empty: FtTelephony
         // (API 22+), then CDMA or vendor slot 0, then TelephonyManager.getImei, then getDeviceId,

@@ -2,6 +2,7 @@ package com.vivo.unionsdk.utils;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -32,7 +33,7 @@ public class MiitHelper implements IIdentifierListener {
             return;
         }
         
-        LOG.d(TAG, "initMiitLibrary: " + (isOutward() ? "outward " : "inward"));
+        Log.d(TAG, "initMiitLibrary: " + (isOutward() ? "outward " : "inward"));
     }
 
     public void getDeviceIds(Context cxt) {
@@ -42,7 +43,7 @@ public class MiitHelper implements IIdentifierListener {
 
         // Without privacy agreement the SDK is not initialized, and null is reported at once.
         if (!PrivacyManager.getInstance().isAgreed()) {
-            LOG.d(TAG, "getDeviceIds, not agree privacy");
+            Log.d(TAG, "getDeviceIds, not agree privacy");
             if (mListener != null) {
                 mListener.OnIdsAvalid(null);
             }
@@ -54,7 +55,7 @@ public class MiitHelper implements IIdentifierListener {
             // If the call throws, nres stays 0, and that is reported below as an error.
             nres = CallFromReflect(cxt);
         } catch (Exception e) {
-            LOG.e(TAG, "getDeviceIds Exception : " + e.toString());
+            Log.e(TAG, "getDeviceIds Exception : " + e.toString());
         }
         // 1008614 and any code not listed here send nothing from this method.
         if (nres == 1008612) {
@@ -71,7 +72,7 @@ public class MiitHelper implements IIdentifierListener {
             returnError();
         }
 
-        LOG.d(TAG, "getDeviceIds nres: " + nres);
+        Log.d(TAG, "getDeviceIds nres: " + nres);
     }
 
     private void returnError() {
@@ -94,7 +95,7 @@ public class MiitHelper implements IIdentifierListener {
         }
         String oaid = _supplier.getOAID();
         String vaid = _supplier.getVAID();
-        LOG.d(TAG, "support: " + (isSupport ? "true" : "false"));
+        Log.d(TAG, "support: " + (isSupport ? "true" : "false"));
         if (mListener != null) {
             OaidInfo info = new OaidInfo();
             info.setOaid(oaid);

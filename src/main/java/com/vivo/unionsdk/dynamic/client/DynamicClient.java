@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Vibrator;
+import android.util.Log;
 
 import com.acme.gameservice.GameService;
 import com.vivo.sdkplugin.AuthenticFlow;
@@ -42,7 +43,6 @@ import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.open.template.SdkCall;
 import com.vivo.unionsdk.privacy.PrivacyManager;
-import com.vivo.unionsdk.utils.LOG;
 
 import org.json.JSONObject;
 
@@ -365,7 +365,7 @@ public class DynamicClient implements ISdkClient, GameService.CommandListener {
             AuthenticFlow.create(authCallback, context, info.getString("appId"), info.getString("openId"),
                     context.getPackageName(), info.getString("token")).nextStep();
         } catch (Exception e) {
-            LOG.e(TAG, "doAuthentication, bad user info: " + e);
+            Log.e(TAG, "doAuthentication, bad user info: " + e);
             authCallback.verifyFailed(AUTH_BAD_USER_INFO);
         }
     }

@@ -3,13 +3,13 @@ package com.vivo.unionsdk.dynamic.stability;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
 import com.vivo.unionsdk.dynamic.core.DynamicSdkManager;
 import com.vivo.unionsdk.dynamic.version.SdkVersionManager;
 import com.vivo.unionsdk.utils.Helpers;
-import com.vivo.unionsdk.utils.LOG;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class CrashManager {
         // 一天或版本已经变了, 以新版本为准
         boolean matched = info != null && info.day == day && TextUtils.equals(DynamicSdkManager.SDK_VERSION, info.version);
         if (matched) {
-            LOG.d("CrashManager", "load crash info : " + info);
+            Log.d("CrashManager", "load crash info : " + info);
         } else {
             info = null;
         }
@@ -60,13 +60,13 @@ public class CrashManager {
         if (e instanceof SdkRethrowException) {
             throw ((SdkRethrowException) e);
         }
-        LOG.e("CrashManager", "sdk crashed, fatal=" + fatal, e);
+        Log.e("CrashManager", "sdk crashed, fatal=" + fatal, e);
         if (ensureInitialized()) {
             // 获取异常根因
             while (e.getCause() != null) {
                 e = e.getCause();
             }
-            String crashInfo = LOG.getStackTraceString(e);
+            String crashInfo = Log.getStackTraceString(e);
             info.crashCount++;
 
             // At most 10 uploads per day-and-version record. crashCount keeps counting past that.
@@ -89,7 +89,7 @@ public class CrashManager {
      */
     private void handleRepeatedCrash() {
         if (!Helpers.isDynamicEnv() && TextUtils.equals(DynamicSdkManager.SDK_VERSION, info.version)) {
-            LOG.e("CrashManager", "origin version crashed");
+            Log.e("CrashManager", "origin version crashed");
         } else if (info.versionCount > 5) {
             if (!SdkVersionManager.getInstance(context).isVersionRevoked(info.version)) {
                 SdkVersionManager.getInstance(context).revokeVersion(info.version);
@@ -111,7 +111,7 @@ public class CrashManager {
             }
 
             if (context == null) {
-                LOG.e("CrashManager", "check init failure, context is null");
+                Log.e("CrashManager", "check init failure, context is null");
                 return false;
             }
             init(context);

@@ -3,10 +3,10 @@ package com.vivo.unionsdk.env.config;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.SparseArray;
 
 import com.vivo.unionsdk.SdkPreferences;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * Reads the app's channel, the manifest meta-data "union_channel", into SdkPreferences at init.
@@ -28,7 +28,7 @@ public class ChannelConfig {
                 SdkPreferences.getInstance(context).setChannelInfo(String.valueOf(channel));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LOG.e(TAG, "init, no package info: " + e);
+            Log.e(TAG, "init, no package info: " + e);
         }
     }
 }

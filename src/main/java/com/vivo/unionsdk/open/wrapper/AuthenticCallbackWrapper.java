@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.AuthenticCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 认证结果回调包装类
@@ -21,7 +22,7 @@ public class AuthenticCallbackWrapper implements AuthenticCallback {
 
     @Override
     public void verifyOk() {
-        LOG.d(TAG, "verifyOk..");
+        Log.d(TAG, "verifyOk..");
         if (mCallback != null) {
             mCallback.verifyOk();
         }
@@ -29,7 +30,7 @@ public class AuthenticCallbackWrapper implements AuthenticCallback {
 
     @Override
     public void verifyFailed(int code) {
-        LOG.d(TAG, "verifyFailed..");
+        Log.d(TAG, "verifyFailed..");
         // The failure code is passed through unchanged.
         if (mCallback != null) {
             mCallback.verifyFailed(code);

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.ChannelInfoCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 读取渠道信息结果回调包装类
@@ -21,7 +22,7 @@ public class ChannelInfoCallbackWrapper implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String channel) {
-        LOG.d(TAG, "onReadResult..");
+        Log.d(TAG, "onReadResult..");
         // channel is forwarded as received, without checks.
         if (mCallback != null) {
             mCallback.onReadResult(channel);

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.FillRealNameCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 填写实名信息结果回调包装类
@@ -21,7 +22,7 @@ public class FillRealNameCallbackWrapper implements FillRealNameCallback {
 
     @Override
     public void onRealNameStatus(int status) {
-        LOG.d(TAG, "onRealNameStatus..");
+        Log.d(TAG, "onRealNameStatus..");
         // status is forwarded unchanged.
         if (mCallback != null) {
             mCallback.onRealNameStatus(status);

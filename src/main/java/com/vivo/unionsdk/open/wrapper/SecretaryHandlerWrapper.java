@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.SecretaryHandler;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 秘书开关及消息数回调包装类
@@ -21,7 +22,7 @@ public class SecretaryHandlerWrapper implements SecretaryHandler {
 
     @Override
     public void onSecretaryEnable(boolean hasSecretary, int secretaryEnable) {
-        LOG.d(TAG, "onSecretaryEnable..");
+        Log.d(TAG, "onSecretaryEnable..");
         // Both arguments pass through unchanged, so their meaning is up to the receiver.
         if (mCallback != null) {
             mCallback.onSecretaryEnable(hasSecretary, secretaryEnable);
@@ -30,7 +31,7 @@ public class SecretaryHandlerWrapper implements SecretaryHandler {
 
     @Override
     public void onMessageCountChanged(int vivoMsgCount) {
-        LOG.d(TAG, "onMessageCountChanged..");
+        Log.d(TAG, "onMessageCountChanged..");
         if (mCallback != null) {
             mCallback.onMessageCountChanged(vivoMsgCount);
         }

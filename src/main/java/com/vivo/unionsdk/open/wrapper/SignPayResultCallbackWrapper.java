@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.SignPayResultCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 签约支付结果回调包装类
@@ -21,7 +22,7 @@ public class SignPayResultCallbackWrapper implements SignPayResultCallback {
 
     @Override
     public void onSignPayResult(int resultCode, String orderAmount) {
-        LOG.d(TAG, "onSignPayResult..");
+        Log.d(TAG, "onSignPayResult..");
         // orderAmount stays a String; no parsing happens here.
         if (mCallback != null) {
             mCallback.onSignPayResult(resultCode, orderAmount);

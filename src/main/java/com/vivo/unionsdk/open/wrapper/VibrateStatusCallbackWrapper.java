@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.VibrateStatusCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 获取振动状态回调包装类
@@ -21,7 +22,7 @@ public class VibrateStatusCallbackWrapper implements VibrateStatusCallback {
 
     @Override
     public void onReceivedVibrateStatus(int vibrateStatus) {
-        LOG.d(TAG, "onReceivedVibrateStatus..");
+        Log.d(TAG, "onReceivedVibrateStatus..");
         // vibrateStatus is forwarded unchanged, with no range check.
         if (mCallback != null) {
             mCallback.onReceivedVibrateStatus(vibrateStatus);

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.VivoAccountCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * Forwards account events to the inner callback, logging each one first; a null inner callback
@@ -20,7 +21,7 @@ public class VivoAccountCallbackWrapper implements VivoAccountCallback {
     @Override
     public void onVivoAccountLogin(String openid, String authtoken, String username) {
         // Only the event name is logged, not the token or user values.
-        LOG.d(TAG, "onVivoAccountLogin..");
+        Log.d(TAG, "onVivoAccountLogin..");
         if (mInnerCallback != null) {
             mInnerCallback.onVivoAccountLogin(openid, authtoken, username);
         }
@@ -28,7 +29,7 @@ public class VivoAccountCallbackWrapper implements VivoAccountCallback {
 
     @Override
     public void onVivoAccountLogout(int code) {
-        LOG.d(TAG, "onVivoAccountLogout..");
+        Log.d(TAG, "onVivoAccountLogout..");
         if (mInnerCallback != null) {
             mInnerCallback.onVivoAccountLogout(code);
         }
@@ -36,7 +37,7 @@ public class VivoAccountCallbackWrapper implements VivoAccountCallback {
 
     @Override
     public void onVivoAccountLoginCancel() {
-        LOG.d(TAG, "onVivoAccountLoginCancel..");
+        Log.d(TAG, "onVivoAccountLoginCancel..");
         if (mInnerCallback != null) {
             mInnerCallback.onVivoAccountLoginCancel();
         }

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.VivoCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 public class VivoCallbackWrapper implements VivoCallback {
 
@@ -18,7 +19,7 @@ public class VivoCallbackWrapper implements VivoCallback {
 
     @Override
     public void onCallbackResult(String type, String key, String msg) {
-        LOG.d(TAG, "onCallbackResult..");
+        Log.d(TAG, "onCallbackResult..");
         // type, key and msg pass through unchanged.
         if (mCallback != null) {
             mCallback.onCallbackResult(type, key, msg);

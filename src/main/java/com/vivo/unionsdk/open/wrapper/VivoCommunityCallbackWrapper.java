@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.VivoCommunityCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 public class VivoCommunityCallbackWrapper implements VivoCommunityCallback {
 
@@ -18,7 +19,7 @@ public class VivoCommunityCallbackWrapper implements VivoCommunityCallback {
 
     @Override
     public void onCommunityResult(boolean status, String action, String message) {
-        LOG.d(TAG, "onCommunityResult..");
+        Log.d(TAG, "onCommunityResult..");
         // All three arguments are forwarded as received.
         if (mInnerCallback != null) {
             mInnerCallback.onCommunityResult(status, action, message);

@@ -1,8 +1,9 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 支付结果回调包装类
@@ -23,7 +24,7 @@ public class VivoPayCallbackWrapper implements VivoPayCallback {
     @Override
     public void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo) {
         // Only the event name is logged, not the order details.
-        LOG.d(TAG, "onVivoPayResult..");
+        Log.d(TAG, "onVivoPayResult..");
         if (mInnerCallback != null) {
             mInnerCallback.onVivoPayResult(resultCode, orderResultInfo);
         }

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open.wrapper;
 
+import android.util.Log;
+
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
-import com.vivo.unionsdk.utils.LOG;
 
 /**
  * 获取实名信息结果回调包装类
@@ -21,7 +22,7 @@ public class VivoRealNameInfoCallbackWrapper implements VivoRealNameInfoCallback
 
     @Override
     public void onGetRealNameInfoSucc(boolean supportRealname, int age) {
-        LOG.d(TAG, "onGetRealNameInfoSucc..");
+        Log.d(TAG, "onGetRealNameInfoSucc..");
         // supportRealname and age are forwarded unchanged; age is not range checked here.
         if (mCallback != null) {
             mCallback.onGetRealNameInfoSucc(supportRealname, age);
@@ -30,7 +31,7 @@ public class VivoRealNameInfoCallbackWrapper implements VivoRealNameInfoCallback
 
     @Override
     public void onGetRealNameInfoFailed() {
-        LOG.d(TAG, "onGetRealNameInfoFailed..");
+        Log.d(TAG, "onGetRealNameInfoFailed..");
         if (mCallback != null) {
             mCallback.onGetRealNameInfoFailed();
         }

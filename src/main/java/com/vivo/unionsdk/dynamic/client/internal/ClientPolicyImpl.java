@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.dynamic.client.internal;
 
 import android.content.Context;
+import android.util.Log;
 import android.util.SparseArray;
 
 import com.vivo.unionsdk.dynamic.client.DynamicClient;
@@ -11,7 +12,6 @@ import com.vivo.unionsdk.env.config.ChannelConfig;
 import com.vivo.unionsdk.open.shared.IClientPolicy;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.utils.Helpers;
-import com.vivo.unionsdk.utils.LOG;
 
 /** @noinspection unused*/
 public class ClientPolicyImpl implements IClientPolicy {
@@ -25,7 +25,7 @@ public class ClientPolicyImpl implements IClientPolicy {
     @Override
     public ISdkClient createClient(Context context, String version, SparseArray broadcastArray, int ssoAppAid) {
         final boolean h5Model = ModelChecker.getInstance().shouldUseH5(context, ssoAppAid);
-        LOG.d(TAG, "isVivoMobile:" + Helpers.isVivoMobile() + " H5Model:" + h5Model);
+        Log.d(TAG, "isVivoMobile:" + Helpers.isVivoMobile() + " H5Model:" + h5Model);
         final DynamicClient client;
         if (h5Model) {
             client = new H5Client();
