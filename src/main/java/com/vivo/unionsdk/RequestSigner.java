@@ -1,5 +1,7 @@
 package com.vivo.unionsdk;
 
+import android.text.TextUtils;
+
 import com.vivo.unionsdk.utils.Helpers;
 
 import java.nio.charset.StandardCharsets;
@@ -23,14 +25,7 @@ public class RequestSigner {
      * Signs the values of a POST request, joined with '&' in the order given.
      */
     public static String signPostValues(List values) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < values.size(); i++) {
-            if (i > 0) {
-                sb.append('&');
-            }
-            sb.append(values.get(i));
-        }
-        return md5(sb.toString());
+        return md5(TextUtils.join("&", values));
     }
 
     private static String md5(String text) {
